@@ -34,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -164,6 +165,7 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
         lin_resume = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_resume);
         lin_resume_planning = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_resume_planning);
         ln_logout = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_logout);
+        drawerFragment.setUp(R.id.fragment_nav_drawer_patientlist_menu, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
 
         Glide.with(this)
                 .load(AppController.cc.loadPrefString("profile_picture"))

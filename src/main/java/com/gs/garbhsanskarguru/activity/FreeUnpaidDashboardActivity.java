@@ -64,7 +64,7 @@ import com.gs.garbhsanskarguru.comman.WsUrl;
 import com.gs.garbhsanskarguru.fragment.ForumHomeFragment;
 import com.gs.garbhsanskarguru.fragment.FragmentDrawerGabhsanskarRahshya;
 import com.gs.garbhsanskarguru.fragment.LiveGsFRagment;
-import com.gs.garbhsanskarguru.fragment.NewFreeDashboardFragment;
+import com.gs.garbhsanskarguru.fragment.NewVerticalDashbaordFragment;
 import com.gs.garbhsanskarguru.fragment.PalanBottomFragment;
 import com.gs.garbhsanskarguru.receiver.AlertsPopupBanner;
 
@@ -1567,7 +1567,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
             case R.id.action_home:
                 // Action to perform when Home Menu item is selected.
 
-                pushFragment(new NewFreeDashboardFragment());
+                pushFragment(new NewVerticalDashbaordFragment());
 
                 break;
             case R.id.action_bag:

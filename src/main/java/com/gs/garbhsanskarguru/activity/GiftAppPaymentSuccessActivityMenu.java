@@ -53,7 +53,7 @@ public class GiftAppPaymentSuccessActivityMenu extends BaseActivity {
                 "HappyGarbhSanskar";
                 Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
                 whatsappIntent.setType("text/plain");
-                whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_HEAD);
+                whatsappIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 whatsappIntent.putExtra(Intent.EXTRA_SUBJECT, "Majestic Garbhsanskar");
                 whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(whatsappIntent, "Share with!"));

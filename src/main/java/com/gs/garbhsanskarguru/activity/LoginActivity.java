@@ -192,11 +192,11 @@ public class LoginActivity extends BaseActivity {
                             // demo_skip_payment "Yes", or payment_status other than "Pending", all
                             // use the same three-way choice. desirebabby_status "Pending" goes to
                             // PaymentSuccessfullActivityCHanged. Otherwise app_stop "Pause" goes
-                            // to FreeDashboardPaidUserApp. Anything else goes to MenuHomeActivity.
+                            // to FreeGarbhSanskarInfoActivity. Anything else goes to MenuHomeActivity.
                             // Only payment_status "Pending" with no skip goes to
                             // FreeUnpaidDashboardActivity. Example: skip_payment "No",
                             // demo_skip_payment "Yes", which_user "demo_user", desirebabby_status
-                            // "Done", app_stop "Pause" leads to FreeDashboardPaidUserApp. All
+                            // "Done", app_stop "Pause" leads to FreeGarbhSanskarInfoActivity. All
                             // comparisons are exact and case-sensitive, so "yes" does not match.
                             if (object_schedule.getString("skip_payment").equals("Yes")) {
 
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
                                     finish();
                                 } else if (object_schedule.getString("app_stop").equals("Pause")) {
 
-                                    Intent intent = new Intent(LoginActivity.this, FreeDashboardPaidUserApp.class);
+                                    Intent intent = new Intent(LoginActivity.this, FreeGarbhSanskarInfoActivity.class);
                                     // isFromLocal is false for both dashboard routes and true for
                                     // MenuHomeActivity. It is not written on the
                                     // PaymentSuccessfullActivityCHanged route. isAnnounce is set
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
                                         finish();
                                     } else if (object_schedule.getString("app_stop").equals("Pause")) {
 
-                                        Intent intent = new Intent(LoginActivity.this, FreeDashboardPaidUserApp.class);
+                                        Intent intent = new Intent(LoginActivity.this, FreeGarbhSanskarInfoActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         AppController.cc.savePrefBoolean12("isAnnounce", true);
                                         AppController.cc.savePrefBoolean("isLogin", true);
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
                                             finish();
                                         } else if (object_schedule.getString("app_stop").equals("Pause")) {
 
-                                            Intent intent = new Intent(LoginActivity.this, FreeDashboardPaidUserApp.class);
+                                            Intent intent = new Intent(LoginActivity.this, FreeGarbhSanskarInfoActivity.class);
                                             AppController.cc.savePrefBoolean("isFromLocal", false);
                                             AppController.cc.savePrefBoolean12("isAnnounce", true);
                                             AppController.cc.savePrefBoolean("isLogin", true);

@@ -1367,12 +1367,12 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         DashboardFragment.progress.setVisibility(View.GONE);
                         if (obj.getString("type").equals("Text"))
                         {
-                            // The text path does not pass activity_id or id, while the image path
-                            // below passes both.
                             Intent back = new Intent(mContext, TaskWithTextOnly.class);
                             back.putExtra("cat_title",garbh_title);
                             back.putExtra("module","dear_mom");
                             back.putExtra("activity_seen",activity_seen);
+                            back.putExtra("activity_id",activity_id);
+                            back.putExtra("id",id);
                             // The text content is picked from the eng_, guj_ or hindi_content
                             // field by the saved language. For any other saved code, contentMain
                             // is never set, but the screen still opens.

@@ -79,7 +79,7 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.gs.garbhsanskarguru.R;
-import com.gs.garbhsanskarguru.activity.FreeDashboardPaidUserApp;
+import com.gs.garbhsanskarguru.activity.FreeGarbhSanskarInfoActivity;
 import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
 import com.gs.garbhsanskarguru.activity.IntroLoginActivity;
 import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
@@ -369,13 +369,13 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
 
 
                                         // "Completed" hides the stop entry. "Pause" also leaves
-                                        // for FreeDashboardPaidUserApp and finishes this activity.
+                                        // for FreeGarbhSanskarInfoActivity and finishes this activity.
                                         // Any other value shows it up to day 240.
                                         if (AppController.cc.loadPrefString("app_stop").equals("Completed")) {
                                             MenuHomeActivity.lin_stop_app.setVisibility(View.GONE);
                                         } else if (AppController.cc.loadPrefString("app_stop").equals("Pause")) {
                                             MenuHomeActivity.lin_stop_app.setVisibility(View.GONE);
-                                            Intent i = new Intent(getActivity(), FreeDashboardPaidUserApp.class);
+                                            Intent i = new Intent(getActivity(), FreeGarbhSanskarInfoActivity.class);
                                             startActivity(i);
                                             getActivity().finish();
                                         } else {
@@ -513,7 +513,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                     // A stored "Pause" leaves the dashboard even when the server
                                     // values above allowed it.
                                     if (AppController.cc.loadPrefString("planning_app_stop").equals("Pause")) {
-                                        Intent i = new Intent(getActivity(), FreeDashboardPaidUserApp.class);
+                                        Intent i = new Intent(getActivity(), FreeGarbhSanskarInfoActivity.class);
                                         startActivity(i);
                                         getActivity().finish();
                                     }

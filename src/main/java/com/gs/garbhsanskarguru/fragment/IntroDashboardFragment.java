@@ -97,7 +97,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.gs.garbhsanskarguru.R;
-import com.gs.garbhsanskarguru.activity.FreeDashboardPaidUserApp;
+import com.gs.garbhsanskarguru.activity.FreeGarbhSanskarInfoActivity;
 import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
 import com.gs.garbhsanskarguru.activity.LoginActivity;
 import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
@@ -233,7 +233,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
             // A paused plan leaves for the paid-user dashboard. Both daily alarms are cancelled
             // and "isNott" is cleared, so scheduling runs again once the plan is no longer paused.
             if (AppController.cc.loadPrefString("planning_app_stop").equals("Pause")) {
-                Intent i = new Intent(getActivity(), FreeDashboardPaidUserApp.class);
+                Intent i = new Intent(getActivity(), FreeGarbhSanskarInfoActivity.class);
                 startActivity(i);
                 getActivity().finish();
                 scheduleRepeatingRTCNotificationCancel();
@@ -508,7 +508,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                                     MenuHomeActivity.lin_stop_app.setVisibility(View.GONE);
                                 } else if (AppController.cc.loadPrefString("app_stop").equals("Pause")) {
                                     MenuHomeActivity.lin_stop_app.setVisibility(View.GONE);
-                                    Intent i = new Intent(getActivity(), FreeDashboardPaidUserApp.class);
+                                    Intent i = new Intent(getActivity(), FreeGarbhSanskarInfoActivity.class);
                                     startActivity(i);
                                     getActivity().finish();
                                     scheduleRepeatingRTCNotificationCancel();

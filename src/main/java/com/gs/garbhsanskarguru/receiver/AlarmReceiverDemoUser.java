@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.Announcement;
-import com.gs.garbhsanskarguru.activity.PaymentDisplayActivity;
+import com.gs.garbhsanskarguru.activity.ReferalModifiedScreenChangedDemo;
 import com.gs.garbhsanskarguru.comman.AppController;
 
 import java.util.Locale;
@@ -32,7 +32,7 @@ import java.util.Locale;
 /**
  * Posts one of three demo notifications, chosen by the "demoDay" extra and the saved language.
  * Tapping opens Announcement, and on the last day an upgrade button also opens
- * PaymentDisplayActivity.
+ * ReferalModifiedScreenChangedDemo (the trial-to-full purchase).
  */
 public class AlarmReceiverDemoUser extends BroadcastReceiver {
     String message;
@@ -135,7 +135,7 @@ public class AlarmReceiverDemoUser extends BroadcastReceiver {
                 row.setViewVisibility(R.id.btn_upgrade,View.GONE);
             }
 
-            Intent upgradePk = new Intent(context, PaymentDisplayActivity.class);
+            Intent upgradePk = new Intent(context, ReferalModifiedScreenChangedDemo.class);
 
             // This PendingIntent and the tap intent below both use request code 0. Their intents
             // name different activities, so they stay distinct.
@@ -187,7 +187,7 @@ public class AlarmReceiverDemoUser extends BroadcastReceiver {
                 row.setViewVisibility(R.id.btn_upgrade,View.GONE);
             }
 
-            Intent upgradePk = new Intent(context, PaymentDisplayActivity.class);
+            Intent upgradePk = new Intent(context, ReferalModifiedScreenChangedDemo.class);
 
             row.setOnClickPendingIntent(R.id.btn_upgrade, PendingIntent.getActivity(context,
                     0, upgradePk, 0));

@@ -1,0 +1,9 @@
+package com.gs.garbhsanskarguru.model;
+
+public class MemoGamePlayer {
+    private final String name;
+
+    public MemoGamePlayer(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for videocache (not served): no local caching proxy; media is played straight from its own URL.
+package com.danikula.videocache;
+
+import android.content.Context;
+
+public class HttpProxyCacheServer {
+    public HttpProxyCacheServer(Context context) {
+    }
+
+    public String getProxyUrl(String url) {
+        return url;
+    }
+}

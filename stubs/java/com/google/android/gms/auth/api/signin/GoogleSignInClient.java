@@ -1,0 +1,16 @@
+// Stand-in for the Google Sign-In client (can't be had here): the sign-in screen's intent (see GoogleSignIn) and sign-out.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Intent;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class GoogleSignInClient {
+    public Intent getSignInIntent() {
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+    }
+
+    public Task<Void> signOut() {
+        return Tasks.forResult(null);
+    }
+}

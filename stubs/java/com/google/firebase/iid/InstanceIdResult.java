@@ -1,0 +1,14 @@
+// Stand-in for Firebase instance id's result (can't be had here): the install's token.
+package com.google.firebase.iid;
+
+public class InstanceIdResult {
+    private final String token;
+
+    InstanceIdResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
