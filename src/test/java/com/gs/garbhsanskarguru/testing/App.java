@@ -50,6 +50,42 @@ public final class App {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Creates an account through the backend's own sign-up endpoint, from this device, and
+     * returns its reply. Fields: e-mail, then "pregnent" or "planing", then the pregnancy day.
+     */
+    public static org.json.JSONObject signUp(String email, String sectionType, int day) {
+        String device = android.provider.Settings.Secure.getString(
+                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        String body = "full_name=Test+Mother&email=" + email + "&password=secret1&phone_number=9876543210"
+                + "&city=Surat&section_type=" + sectionType + "&current_day=" + day + "&device_id=" + device
+                + "&device_type=Android&device_token=t";
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppTestRunner.PORT + "/paid/signup").openConnection(java.net.Proxy.NO_PROXY);
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(),
+                    java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on the app's own login screen (password "secret1") and returns the screen it opens. */
+    public static Activity login(String email) {
+        config();
+        Activity login = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.LoginActivityChanged.class)
+                .setup().get();
+        settle(300);
+        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_email)).setText(email);
+        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_password)).setText("secret1");
+        login.findViewById(com.gs.garbhsanskarguru.R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) settle(50);
+        return next(login);
+    }
+
     private App() {
     }
 
