@@ -1,13 +1,11 @@
 package com.gs.garbhsanskarguru.fragment;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -34,12 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The Q&A tab: the questions from getquestion, asking one (askquestion); a tap on a question shows
- * its answers (getanswer) and lets the user answer it (answer).
+ * The Q&A tab: the questions from getquestion; a tap on a question shows its answers (getanswer).
  */
 public class ForumHomeFragment extends Fragment {
 
-    EditText et_question;
     ListView lv_question;
     ProgressBar progress;
     ArrayList<String> questionIds = new ArrayList<>(), questions = new ArrayList<>();
@@ -47,101 +43,48 @@ public class ForumHomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_forum_home, container, false);
-        et_question = view.findViewById(R.id.et_question);
         lv_question = view.findViewById(R.id.lv_question);
         progress = view.findViewById(R.id.progress);
-
-        view.findViewById(R.id.btn_ask).setOnClickListener(new View.OnClickListener() {
+        lv_question.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onClick(View v) {
-                String question = et_question.getText().toString().trim();
-                if (question.isEmpty()) {
-                    et_question.setError(getString(R.string.forum_enter_question));
-                    return;
-                }
-                Map<String, String> p = new HashMap<>();
-                p.put("question", question);
-                post(WsUrl.ServiceType.askquestion, p, new Response.Listener<JSONObject>() {
+            public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
+                post(WsUrl.ServiceType.getanswer, questionIds.get(position), new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(JSONObject j) {
-                        et_question.setText("");
-                        Toasty.success(getActivity(), j.optString("message", getString(R.string.forum_sent))).show();
-                        getQuestions();
+                    public void onResponse(JSONArray ja) {
+                        String[] answers = new String[ja.length()];
+                        for (int i = 0; i < ja.length(); i++) {
+                            answers[i] = ja.optJSONObject(i).optString("answer");
+                        }
+                        AlertDialog.Builder b = new AlertDialog.Builder(getActivity()).setTitle(questions.get(position))
+                                .setNegativeButton(R.string.forum_close, null);
+                        if (answers.length == 0) {
+                            b.setMessage(R.string.forum_no_answers);
+                        } else {
+                            b.setItems(answers, null);
+                        }
+                        b.show();
                     }
                 });
             }
         });
-        lv_question.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        post(WsUrl.ServiceType.getquestion, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                showAnswers(questionIds.get(position), questions.get(position));
-            }
-        });
-        getQuestions();
-        return view;
-    }
-
-    private void getQuestions() {
-        post(WsUrl.ServiceType.getquestion, new HashMap<String, String>(), new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject j) {
-                questionIds.clear();
-                questions.clear();
-                JSONArray ja = j.optJSONArray("data");
-                for (int i = 0; ja != null && i < ja.length(); i++) {
+            public void onResponse(JSONArray ja) {
+                for (int i = 0; i < ja.length(); i++) {
                     questionIds.add(ja.optJSONObject(i).optString("id"));
                     questions.add(ja.optJSONObject(i).optString("question"));
                 }
                 lv_question.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, questions));
             }
         });
-    }
-
-    private void showAnswers(final String questionId, final String question) {
-        final Map<String, String> p = new HashMap<>();
-        p.put("question_id", questionId);
-        post(WsUrl.ServiceType.getanswer, p, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject j) {
-                ArrayList<String> answers = new ArrayList<>();
-                JSONArray ja = j.optJSONArray("data");
-                for (int i = 0; ja != null && i < ja.length(); i++) {
-                    answers.add(ja.optJSONObject(i).optString("answer"));
-                }
-                if (answers.isEmpty()) {
-                    answers.add(getString(R.string.forum_no_answers));
-                }
-                final EditText et_answer = new EditText(getActivity());
-                et_answer.setHint(R.string.forum_your_answer);
-                new AlertDialog.Builder(getActivity())
-                        .setTitle(question)
-                        .setItems(answers.toArray(new String[0]), null)
-                        .setView(et_answer)
-                        .setNegativeButton(R.string.forum_close, null)
-                        .setPositiveButton(R.string.answer, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                if (et_answer.getText().toString().trim().isEmpty()) {
-                                    return;
-                                }
-                                p.put("answer", et_answer.getText().toString().trim());
-                                post(WsUrl.ServiceType.answer, p, new Response.Listener<JSONObject>() {
-                                    @Override
-                                    public void onResponse(JSONObject j) {
-                                        Toasty.success(getActivity(), j.optString("message", getString(R.string.forum_sent))).show();
-                                    }
-                                });
-                            }
-                        }).show();
-            }
-        });
+        return view;
     }
 
     /**
-     * Form POST of params plus user_id; a "200" status hands the JSON to onOk, anything else
-     * shows the server's message.
+     * Form POST of user_id (and question_id when given); a "200" status hands "data" to onOk,
+     * anything else shows the server's message.
      */
-    private void post(String url, final Map<String, String> params, final Response.Listener<JSONObject> onOk) {
+    private void post(String url, final String questionId, final Response.Listener<JSONArray> onOk) {
         progress.setVisibility(View.VISIBLE);
         StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -150,7 +93,7 @@ public class ForumHomeFragment extends Fragment {
                 try {
                     JSONObject j = new JSONObject(response);
                     if (j.getString("status").equals("200")) {
-                        onOk.onResponse(j);
+                        onOk.onResponse(j.getJSONArray("data"));
                     } else {
                         Toasty.error(getActivity(), j.optString("message")).show();
                     }
@@ -167,7 +110,11 @@ public class ForumHomeFragment extends Fragment {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
                 params.put("user_id", AppController.cc.loadPrefString("user_id"));
+                if (questionId != null) {
+                    params.put("question_id", questionId);
+                }
                 return params;
             }
 

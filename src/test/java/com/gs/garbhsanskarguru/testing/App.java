@@ -86,6 +86,20 @@ public final class App {
         return next(login);
     }
 
+    /** Posts a form body to a backend path (e.g. "/paid/stopapp") as the token's user; returns the JSON reply. */
+    public static org.json.JSONObject post(String path, String token, String body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppTestRunner.PORT + path).openConnection(java.net.Proxy.NO_PROXY);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private App() {
     }
 

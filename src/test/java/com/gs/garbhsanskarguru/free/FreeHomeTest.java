@@ -1,0 +1,200 @@
+package com.gs.garbhsanskarguru.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
+import com.gs.garbhsanskarguru.comman.AppController;
+import com.gs.garbhsanskarguru.testing.App;
+import com.gs.garbhsanskarguru.testing.AppTestRunner;
+
+import backend.BackendServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The free (unpaid) home: plan cards, tabs, toolbar, drawer, resume, logout, forum, card lists. */
+@RunWith(AppTestRunner.class)
+public class FreeHomeTest {
+
+    /** A new user signed up and logged in (English chosen at the start): sign-up routes her here. */
+    static FreeUnpaidDashboardActivity home(String email) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
+        App.signUp(email, "pregnent", 20);
+        return login(email);
+    }
+
+    static FreeUnpaidDashboardActivity login(String email) {
+        AppController.cc.savePrefString_4("lan", "en");
+        Activity a = App.login(email);
+        App.settle(800);
+        return (FreeUnpaidDashboardActivity) a;
+    }
+
+    static String started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i.getComponent().getShortClassName().replace(".activity.", "");
+    }
+
+    static void shown(Activity a, int card) {
+        for (int id : new int[]{R.id.card_demo, R.id.card_full, R.id.card_full_all})
+            assertEquals(id == card ? View.VISIBLE : View.GONE, a.findViewById(id).getVisibility());
+        a.findViewById(card).performClick();
+    }
+
+    @Test
+    public void planCardFollowsTrialState() {
+        FreeUnpaidDashboardActivity a = home("plan@x.com");
+        shown(a, R.id.card_demo);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("Free", i.getStringExtra("amount_btn"));
+        assertEquals("18", i.getStringExtra("demo_gst_per"));
+
+        // the console offers no free trial: trial or full course
+        java.util.Map<String, Object> u = BackendServer.start(0).db.userById(AppController.cc.loadPrefString("user_id"));
+        u.put("free_demo_payment", "No");
+        a = Robolectric.buildActivity(FreeUnpaidDashboardActivity.class).setup().get();
+        App.settle(800);
+        shown(a, R.id.card_full_all);
+        assertEquals("CoursePaymentActivity", started(a));
+
+        String token = AppController.cc.loadPrefString("token");
+        App.post("/paid/user_payment_success", token, "id=" + u.get("id") + "&unique_id=" + u.get("unique_id")
+                + "&amount=99&which_user=demo_user&payment_mode=card&transaction_id=t1");
+        u.put("payment_status", "Pending"); // trial over (reapp_perchase)
+        a = Robolectric.buildActivity(FreeUnpaidDashboardActivity.class).setup().get();
+        App.settle(800);
+        shown(a, R.id.card_full);
+        assertEquals("full", shadowOf(a).getNextStartedActivity().getStringExtra("from_mode"));
+    }
+
+    @Test
+    public void tabsToolbarAndForum() {
+        FreeUnpaidDashboardActivity a = home("tabs@x.com");
+        BottomNavigationView nav = a.findViewById(R.id.bottom_navigation);
+        assertTrue(tab(a) instanceof com.gs.garbhsanskarguru.fragment.NewVerticalDashbaordFragment);
+        nav.setSelectedItemId(R.id.action_bag);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("No", i.getStringExtra("bannerIS"));
+        assertTrue(i.getComponent().getClassName().endsWith("CourseAboutBenefitsActivity"));
+        nav.setSelectedItemId(R.id.action_account);
+        assertTrue(tab(a) instanceof com.gs.garbhsanskarguru.fragment.LiveGsFRagment);
+
+        nav.setSelectedItemId(R.id.action_QA);
+        App.settle(600);
+        ListView list = tab(a).getView().findViewById(R.id.lv_question);
+        assertEquals("Which music is good for the baby?", list.getItemAtPosition(0));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        App.settle(600);
+        ListView answers = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Soft instrumental music and ragas at low volume.", answers.getItemAtPosition(0));
+        assertEquals(2, answers.getCount());
+
+        shadowOf(a).clickMenuItem(R.id.action_changepass);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf(a).clickMenuItem(R.id.action_notification);
+        assertEquals("OfflineNotification", started(a));
+        shadowOf(a).clickMenuItem(R.id.action_an);
+        assertEquals("AnnouncementTwo", started(a));
+        assertTrue(a.isFinishing());
+    }
+
+    static androidx.fragment.app.Fragment tab(AppCompatActivity a) {
+        App.idle(10);
+        return a.getSupportFragmentManager().findFragmentById(R.id.container_body);
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreensAndLanguage() {
+        FreeUnpaidDashboardActivity a = home("drawer@x.com");
+        assertEquals("Test Mother", ((TextView) a.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.lin_resume).getVisibility());
+        int[] rows = {R.id.ln_my_profile, R.id.ln_about_us, R.id.ln_contact_us, R.id.ln_gift, R.id.linFaq};
+        String[] screens = {"MyProfileActivity", "AboutUsActivity", "ContactUsActivity", "GiftAppActivityOne", "FaqActivity"};
+        for (int k = 0; k < rows.length; k++) {
+            a.findViewById(rows[k]).performClick();
+            assertEquals(screens[k], started(a));
+        }
+        a.findViewById(R.id.ln_about_course).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ln_1).performClick();
+        App.idle(3100);
+        assertEquals("hi", AppController.cc.loadPrefString_4("lan"));
+        assertTrue(!d.isShowing());
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnTheServer() throws Exception {
+        FreeUnpaidDashboardActivity a = home("logout@x.com");
+        String token = AppController.cc.loadPrefString("token");
+        a.findViewById(R.id.ln_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        App.settle(800);
+        assertEquals("IntroLoginActivity", started(a));
+        assertEquals(401, App.post("/paid/getToday", token, "").getInt("status"));
+    }
+
+    @Test
+    public void resumeAPausedCourseWithADay() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
+        JSONObject me = App.signUp("resume@x.com", "pregnent", 20).getJSONObject("data");
+        String token = me.getString("token");
+        App.post("/paid/user_payment_success", token, "id=" + me.get("user_id") + "&unique_id=" + me.get("unique_id")
+                + "&amount=2999&which_user=reg_user&payment_mode=card&transaction_id=t2");
+        App.post("/paid/selectdesirebabby", token, "activity=1");
+        assertEquals(200, App.post("/paid/stopapp", token, "status=Pause").getInt("status"));
+
+        FreeUnpaidDashboardActivity a = login("resume@x.com");
+        a.findViewById(R.id.lin_resume).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView day = d.findViewById(R.id.ed_preg_day);
+        day.setText("0");
+        d.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter correct day", ShadowToast.getTextOfLatestToast());
+        day.setText("281");
+        d.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter day between 1 to 280", ShadowToast.getTextOfLatestToast());
+        day.setText("50");
+        d.findViewById(R.id.btn_submit).performClick();
+        App.settle(800);
+        assertEquals("MenuHomeActivity", started(a));
+        JSONObject today = App.post("/paid/getToday", AppController.cc.loadPrefString("token"), "");
+        assertEquals(50, today.getInt("current_day"));
+        assertEquals("Completed", today.getString("app_stop"));
+    }
+
+    @Test
+    public void aCardOfEachListOpensItsScreen() {
+        FreeUnpaidDashboardActivity a = home("cards@x.com");
+        int[] lists = {R.id.rc_one, R.id.rc_three, R.id.rc_four, R.id.rc_five, R.id.rc_six};
+        int[] rows = {0, 0, 2, 0, 0};
+        String[] screens = {"TaskWithImageSliderTwo", "VideoThumbilActivityNew", "TipsActivity", "LibraryCategoryActivity", "ArticleGridActivity"};
+        for (int k = 0; k < lists.length; k++) {
+            ((RecyclerView) a.findViewById(lists[k])).getChildAt(rows[k]).performClick();
+            assertEquals(screens[k], started(a));
+        }
+        ((RecyclerView) a.findViewById(R.id.rc_two)).getChildAt(1).performClick();
+        App.idle(10);
+        assertTrue(a.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.gs.garbhsanskarguru.fragment.PalanBottomFragment));
+    }
+}
