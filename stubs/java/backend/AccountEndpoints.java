@@ -1,4 +1,4 @@
-// Backend replacement (stand-in for the app's own server): accounts, sessions, days, progress, notifications, lists
+// Backend replacement (stand-in for the app's own server): accounts, sessions, days, progress, notifications, lists, banner views
 package backend;
 
 import java.time.LocalDate;
@@ -218,6 +218,12 @@ final class AccountEndpoints {
             if (t.isEmpty()) return msg(404, "No banner.");
             String[] b = t.lastEntry().getValue();
             return data(row("id", t.lastKey() + "", "eng_image", b[0], "guj_image", b[1], "hindi_image", b[2]));
+        });
+        on(s, P + "viewbanner", true, true, (r, u) -> {
+            if (!table(db, "banner.").containsKey(num(r.p("banner_id")))) return msg(404, "No such banner.");
+            @SuppressWarnings("unchecked") List<Object> views = (List<Object>) u.computeIfAbsent("bannerViews", k -> new ArrayList<>());
+            views.add(r.p("banner_id"));
+            return msg(200, "Banner view recorded.");
         });
         PaymentEndpoints.register(s);
     }

@@ -1,5 +1,6 @@
 package com.gs.garbhsanskarguru.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -76,6 +77,14 @@ public class CourseAboutBenefitsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+
+        // The app-tour videos (AppInfoActivity) explain the course too, so they open from here.
+        findViewById(R.id.btn_app_tour).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CourseAboutBenefitsActivity.this, AppInfoActivity.class).putExtra("head", getString(R.string.app_tour)));
             }
         });
 

@@ -31,11 +31,25 @@ import com.gs.garbhsanskarguru.adapter.SlAdapterOne;
 import com.gs.garbhsanskarguru.adapter.SlAdapterThree;
 import com.gs.garbhsanskarguru.adapter.SlAdapterTwo;
 import com.gs.garbhsanskarguru.adapter.SlAdaptorBanner;
+import com.gs.garbhsanskarguru.adapter.SlidingImage_Adapter;
 import com.gs.garbhsanskarguru.comman.AppController;
+import com.gs.garbhsanskarguru.comman.WsUrl;
+import com.gs.garbhsanskarguru.model.ImageModel;
 import com.gs.garbhsanskarguru.model.NewDashData;
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -159,6 +173,7 @@ public class NewVerticalDashbaordFragment extends Fragment {
             slTwoInit(rootView);
             slThreeInit(rootView);
             slBannerInit(rootView);
+            getAdvertisement(rootView);
 
             iv_facebook.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -653,5 +668,45 @@ public class NewVerticalDashbaordFragment extends Fragment {
             swipeTimer3.cancel();
             swipeTimer1Banner.cancel();
         }
+    }
+
+    /**
+     * The app's own advertisements in a slider (SlidingImage_Adapter); a tap opens the ad's link.
+     */
+    private void getAdvertisement(final View rootView) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.advertisement, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getInt("status") == 200 && getActivity() != null) {
+                        ArrayList<ImageModel> ads = new ArrayList<>();
+                        JSONArray data = jsonObject.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject ad = data.getJSONObject(i);
+                            ads.add(new ImageModel(jsonObject.getString("image_url") + ad.getString("image"), ad.getString("link"), ad.getString("id")));
+                        }
+                        ((ViewPager) rootView.findViewById(R.id.sl_ads)).setAdapter(new SlidingImage_Adapter(getActivity(), ads));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, null) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", AppController.cc.loadPrefString("user_id"));
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Authorization", "Bearer " + token);
+                return headers;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
     }
 }

@@ -6,6 +6,12 @@ package com.gs.garbhsanskarguru.model;
 public class ImageModel {
     String main_image, link, image_id;
 
+    public ImageModel(String main_image, String link, String image_id) {
+        this.main_image = main_image;
+        this.link = link;
+        this.image_id = image_id;
+    }
+
     public String getMain_image() {
         return main_image;
     }

@@ -37,20 +37,25 @@ import org.robolectric.shadows.ShadowToast;
 public class FreeHomeTest {
 
     /** A new user signed up and logged in (English chosen at the start): sign-up routes her here. */
-    static FreeUnpaidDashboardActivity home(String email) {
+    public static FreeUnpaidDashboardActivity home(String email) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
         App.signUp(email, "pregnent", 20);
         return login(email);
     }
 
     static FreeUnpaidDashboardActivity login(String email) {
+        return (FreeUnpaidDashboardActivity) login2(email);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T login2(String email) {
         AppController.cc.savePrefString_4("lan", "en");
         Activity a = App.login(email);
         App.settle(800);
-        return (FreeUnpaidDashboardActivity) a;
+        return (T) a;
     }
 
-    static String started(Activity a) {
+    public static String started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i.getComponent().getShortClassName().replace(".activity.", "");
     }
@@ -155,13 +160,7 @@ public class FreeHomeTest {
 
     @Test
     public void resumeAPausedCourseWithADay() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
-        JSONObject me = App.signUp("resume@x.com", "pregnent", 20).getJSONObject("data");
-        String token = me.getString("token");
-        App.post("/paid/user_payment_success", token, "id=" + me.get("user_id") + "&unique_id=" + me.get("unique_id")
-                + "&amount=2999&which_user=reg_user&payment_mode=card&transaction_id=t2");
-        App.post("/paid/selectdesirebabby", token, "activity=1");
-        assertEquals(200, App.post("/paid/stopapp", token, "status=Pause").getInt("status"));
+        assertEquals(200, App.post("/paid/stopapp", paid("resume@x.com").getString("token"), "status=Pause").getInt("status"));
 
         FreeUnpaidDashboardActivity a = login("resume@x.com");
         a.findViewById(R.id.lin_resume).performClick();
@@ -192,9 +191,46 @@ public class FreeHomeTest {
             ((RecyclerView) a.findViewById(lists[k])).getChildAt(rows[k]).performClick();
             assertEquals(screens[k], started(a));
         }
+        androidx.viewpager.widget.ViewPager ads = a.findViewById(R.id.sl_ads);
+        assertEquals(2, ads.getAdapter().getCount());
+        ads.getChildAt(ads.getChildCount() - 1).findViewById(R.id.image).performClick();
+        assertEquals("http://www.site.example/course", shadowOf(a).getNextStartedActivity().getDataString());
         ((RecyclerView) a.findViewById(R.id.rc_two)).getChildAt(1).performClick();
         App.idle(10);
         assertTrue(a.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.gs.garbhsanskarguru.fragment.PalanBottomFragment));
+    }
+
+    /** A paid user with her desired-baby qualities chosen: login opens the paid home. */
+    public static JSONObject paid(String email) throws Exception {
+        return paid(email, "2999&which_user=reg_user");
+    }
+
+    /** As paid(email), paying the given amount and user type (e.g. "0&which_user=demo_user" for a free trial). */
+    public static JSONObject paid(String email, String amountAndType) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
+        JSONObject me = App.signUp(email, "pregnent", 20).getJSONObject("data");
+        String token = me.getString("token");
+        App.post("/paid/user_payment_success", token, "id=" + me.get("user_id") + "&unique_id=" + me.get("unique_id")
+                + "&amount=" + amountAndType + "&payment_mode=card&transaction_id=t2");
+        App.post("/paid/selectdesirebabby", token, "activity=1");
+        return me;
+    }
+
+    @Test
+    public void infoScreenFromThePaidDrawer() throws Exception {
+        paid("info@x.com");
+        AppCompatActivity menu = login2("info@x.com");
+        menu.findViewById(R.id.ln_garbh_rahshya).performClick();
+        AppCompatActivity info = App.next(menu);
+        assertTrue(tab(info) instanceof com.gs.garbhsanskarguru.fragment.NewVerticalDashbaordFragmentPaid);
+        ((BottomNavigationView) info.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_QA);
+        assertTrue(tab(info) instanceof com.gs.garbhsanskarguru.fragment.ForumHomeFragment);
+        info.findViewById(R.id.ln_contact_us).performClick();
+        assertEquals("ContactUsActivity", started(info));
+        info.findViewById(R.id.ln_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        App.settle(800);
+        assertEquals("IntroLoginActivity", started(info));
     }
 }
