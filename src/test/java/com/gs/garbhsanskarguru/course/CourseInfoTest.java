@@ -23,8 +23,6 @@ import com.gs.garbhsanskarguru.free.FreeHomeTest;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
-import backend.BackendServer;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class CourseInfoTest {
 
-    static CourseAboutBenefitsActivity course(String email) {
+    static CourseAboutBenefitsActivity course(String email) throws Exception {
         BottomNavigationView nav = FreeHomeTest.home(email).findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.action_bag);
         CourseAboutBenefitsActivity c = App.next((Activity) nav.getContext());
@@ -65,7 +63,7 @@ public class CourseInfoTest {
     }
 
     @Test
-    public void aboutTabShowsCategoriesAndSampleVideosAndOffersTheCourse() {
+    public void aboutTabShowsCategoriesAndSampleVideosAndOffersTheCourse() throws Exception {
         CourseAboutBenefitsActivity c = course("about@x.com");
         View p = page(c, R.id.viewPager, 0);
         grid(p, R.id.rvCategory, 12).getChildAt(1).findViewById(R.id.linClick).performClick();
@@ -82,7 +80,7 @@ public class CourseInfoTest {
     @Test
     public void feedbackAndStatisticsTabsShowTheServersCounts() throws Exception {
         CourseAboutBenefitsActivity c = course("stats@x.com");
-        JSONObject stats = App.post("/paid/getstatisticsdata", AppController.cc.loadPrefString("token"), "").getJSONObject("data");
+        JSONObject stats = App.post("/paid/getstatisticsdata", FreeHomeTest.me.getString("token"), "").getJSONObject("data");
         View p = page(c, R.id.viewPager, 1);
         assertEquals("Course is trusted by \n" + stats.getString("mother") + "+ mothers", text(p, R.id.tvCourseTrusted));
         grid(p, R.id.rvCourseVideo, 3);
@@ -93,7 +91,7 @@ public class CourseInfoTest {
     }
 
     @Test
-    public void workshopAndWebinarTabsPlayTheirVideos() {
+    public void workshopAndWebinarTabsPlayTheirVideos() throws Exception {
         CourseAboutBenefitsActivity c = course("work@x.com");
         grid(page(c, R.id.viewPager, 3), R.id.rvCourseVideo, 3).getChildAt(0).findViewById(R.id.imgVideoThumb).performClick();
         assertEquals("https://www.youtube.com/watch?v=Workshop0_2", shadowOf(c).getNextStartedActivity().getStringExtra("URL"));
@@ -126,7 +124,7 @@ public class CourseInfoTest {
     }
 
     @Test
-    public void appTourListsTheDemoVideos() {
+    public void appTourListsTheDemoVideos() throws Exception {
         CourseAboutBenefitsActivity c = course("tour@x.com");
         c.findViewById(R.id.btn_app_tour).performClick();
         Activity tour = App.next(c);
@@ -139,7 +137,7 @@ public class CourseInfoTest {
 
     /** The popup banner (shown when "countpopup" is above 1) opens the course and records the view. */
     @Test
-    public void popupBannerOpensTheCourseAndRecordsTheView() {
+    public void popupBannerOpensTheCourseAndRecordsTheView() throws Exception {
         Activity home = FreeHomeTest.home("banner@x.com");
         AppController.cc.savePrefInt("countpopup", 2);
         App.idle(30000);
@@ -149,6 +147,6 @@ public class CourseInfoTest {
         assertEquals("2", open.getStringExtra("bannerID"));
         org.robolectric.Robolectric.buildActivity(CourseAboutBenefitsActivity.class, open).setup();
         App.settle(800);
-        assertEquals(java.util.List.of("2"), BackendServer.start(0).db.userById(AppController.cc.loadPrefString("user_id")).get("bannerViews"));
+        assertEquals(java.util.List.of("2"), App.user(FreeHomeTest.me.getString("user_id")).get("bannerViews"));
     }
 }

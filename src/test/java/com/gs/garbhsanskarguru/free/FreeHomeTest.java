@@ -22,8 +22,6 @@ import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
-import backend.BackendServer;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 public class FreeHomeTest {
 
     /** A new user signed up and logged in (English chosen at the start): sign-up routes her here. */
-    public static FreeUnpaidDashboardActivity home(String email) {
+    public static FreeUnpaidDashboardActivity home(String email) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
-        App.signUp(email, "pregnent", 20);
+        me = App.signUp(email, "pregnent", 20).getJSONObject("data");
         return login(email);
     }
+
+    /** The account that home() signed up (its token stays valid beside the login's). */
+    public static JSONObject me;
 
     static FreeUnpaidDashboardActivity login(String email) {
         return (FreeUnpaidDashboardActivity) login2(email);
@@ -67,7 +68,7 @@ public class FreeHomeTest {
     }
 
     @Test
-    public void planCardFollowsTrialState() {
+    public void planCardFollowsTrialState() throws Exception {
         FreeUnpaidDashboardActivity a = home("plan@x.com");
         shown(a, R.id.card_demo);
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -75,15 +76,14 @@ public class FreeHomeTest {
         assertEquals("18", i.getStringExtra("demo_gst_per"));
 
         // the console offers no free trial: trial or full course
-        java.util.Map<String, Object> u = BackendServer.start(0).db.userById(AppController.cc.loadPrefString("user_id"));
+        java.util.Map<String, Object> u = App.user(me.getString("user_id"));
         u.put("free_demo_payment", "No");
         a = Robolectric.buildActivity(FreeUnpaidDashboardActivity.class).setup().get();
         App.settle(800);
         shown(a, R.id.card_full_all);
         assertEquals("CoursePaymentActivity", started(a));
 
-        String token = AppController.cc.loadPrefString("token");
-        App.post("/paid/user_payment_success", token, "id=" + u.get("id") + "&unique_id=" + u.get("unique_id")
+        App.post("/paid/user_payment_success", me.getString("token"), "id=" + u.get("id") + "&unique_id=" + u.get("unique_id")
                 + "&amount=99&which_user=demo_user&payment_mode=card&transaction_id=t1");
         u.put("payment_status", "Pending"); // trial over (reapp_perchase)
         a = Robolectric.buildActivity(FreeUnpaidDashboardActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class FreeHomeTest {
     }
 
     @Test
-    public void tabsToolbarAndForum() {
+    public void tabsToolbarAndForum() throws Exception {
         FreeUnpaidDashboardActivity a = home("tabs@x.com");
         BottomNavigationView nav = a.findViewById(R.id.bottom_navigation);
         assertTrue(tab(a) instanceof com.gs.garbhsanskarguru.fragment.NewVerticalDashbaordFragment);
@@ -129,7 +129,7 @@ public class FreeHomeTest {
     }
 
     @Test
-    public void drawerRowsOpenTheirScreensAndLanguage() {
+    public void drawerRowsOpenTheirScreensAndLanguage() throws Exception {
         FreeUnpaidDashboardActivity a = home("drawer@x.com");
         assertEquals("Test Mother", ((TextView) a.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.lin_resume).getVisibility());
@@ -176,13 +176,13 @@ public class FreeHomeTest {
         d.findViewById(R.id.btn_submit).performClick();
         App.settle(800);
         assertEquals("MenuHomeActivity", started(a));
-        JSONObject today = App.post("/paid/getToday", AppController.cc.loadPrefString("token"), "");
+        JSONObject today = App.post("/paid/getToday", me.getString("token"), "");
         assertEquals(50, today.getInt("current_day"));
         assertEquals("Completed", today.getString("app_stop"));
     }
 
     @Test
-    public void aCardOfEachListOpensItsScreen() {
+    public void aCardOfEachListOpensItsScreen() throws Exception {
         FreeUnpaidDashboardActivity a = home("cards@x.com");
         int[] lists = {R.id.rc_one, R.id.rc_three, R.id.rc_four, R.id.rc_five, R.id.rc_six};
         int[] rows = {0, 0, 2, 0, 0};
@@ -209,7 +209,7 @@ public class FreeHomeTest {
     /** As paid(email), paying the given amount and user type (e.g. "0&which_user=demo_user" for a free trial). */
     public static JSONObject paid(String email, String amountAndType) throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
-        JSONObject me = App.signUp(email, "pregnent", 20).getJSONObject("data");
+        me = App.signUp(email, "pregnent", 20).getJSONObject("data");
         String token = me.getString("token");
         App.post("/paid/user_payment_success", token, "id=" + me.get("user_id") + "&unique_id=" + me.get("unique_id")
                 + "&amount=" + amountAndType + "&payment_mode=card&transaction_id=t2");

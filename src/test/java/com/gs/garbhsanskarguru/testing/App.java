@@ -100,6 +100,21 @@ public final class App {
         }
     }
 
+    /**
+     * The backend's record of a user, read from the server that the runner started (through the
+     * system class loader: a sandbox first made by a plain Robolectric runner loads its own copy).
+     */
+    @SuppressWarnings("unchecked")
+    public static java.util.Map<String, Object> user(String id) {
+        try {
+            Class<?> server = Class.forName("backend.BackendServer", true, ClassLoader.getSystemClassLoader());
+            Object db = server.getField("db").get(server.getMethod("start", int.class).invoke(null, AppTestRunner.PORT));
+            return (java.util.Map<String, Object>) db.getClass().getMethod("userById", String.class).invoke(db, id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private App() {
     }
 
