@@ -157,6 +157,13 @@ final class AccountEndpoints {
             doneMap(u).computeIfAbsent(String.valueOf(day), k -> new ArrayList<>()).add(r.p("module"));
             return msg(200, "Activity completed successfully.");
         });
+        on(s, P + "user_main_report", true, false, (r, u) -> data(report(db, u, (Integer) u.get("day"))));
+        on(s, P + "userdayreport", true, false, (r, u) -> {
+            Map<String, Object> m = report(db, u, Db.currentDay(u));
+            m.replaceAll((k, v) -> String.valueOf(v));
+            m.put("day", String.valueOf(Db.currentDay(u)));
+            return data(m);
+        });
         on(s, P + "getupdatemodule", true, true, (r, u) -> {
             String day = r.p("day").isEmpty() ? String.valueOf(Db.currentDay(u)) : r.p("day");
             List<Map<String, Object>> list = new ArrayList<>();
@@ -271,6 +278,19 @@ final class AccountEndpoints {
         u.put("dayDate", LocalDate.now().toString());
         u.put("select_baby_date", LocalDate.now().toString());
         u.put("section_type", "pregnent");
+    }
+
+    /** IQ/EQ/PQ/SQ: percent of each quotient's modules (settings report.<Q>) done from the given day to the current one. */
+    private static Map<String, Object> report(Db db, Map<String, Object> u, int from) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        int to = Math.min(Db.currentDay(u), 280), days = Math.max(0, to - Math.max(from, 1) + 1);
+        for (String q : "IQ EQ PQ SQ".split(" ")) {
+            String[] mods = db.s("report." + q).split(",");
+            int done = 0;
+            for (int d = to - days + 1; d <= to; d++) for (String mod : mods) if (Db.done(u, String.valueOf(d), mod)) done++;
+            m.put(q, days == 0 ? 0 : 100 * done / (mods.length * days));
+        }
+        return m;
     }
 
     static long demoDay(Map<String, Object> u) {

@@ -86,6 +86,34 @@ public final class App {
         return next(login);
     }
 
+    /** Posts a form to the backend as the app does (Bearer token when given) and returns its JSON reply. */
+    public static org.json.JSONObject post(String path, String token, String body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    "http://127.0.0.1:" + AppTestRunner.PORT + path).openConnection(java.net.Proxy.NO_PROXY);
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Signs up and enrols through the backend's own endpoints: "reg_user" redeems the 100% code,
+     * "demo_user" takes the free trial; then picks a desired-baby quality. Day 0 = a planning user.
+     * Returns the sign-up data.
+     */
+    public static org.json.JSONObject enrol(String email, int day, String whichUser) throws org.json.JSONException {
+        org.json.JSONObject u = signUp(email, day == 0 ? "planing" : "pregnent", day).getJSONObject("data");
+        String t = u.getString("token"), order = u.getString("unique_id");
+        if (whichUser.equals("reg_user")) order = post("/paid/checkgiftcode", t, "ref_code=FREE100").getJSONObject("message").getString("unique_id");
+        post("/paid/user_payment_success", t, "id=" + u.getString("user_id") + "&unique_id=" + order + "&amount=0&which_user=" + whichUser);
+        post("/paid/selectdesirebabby", t, "activity=1");
+        return u;
+    }
+
     private App() {
     }
 

@@ -1,0 +1,137 @@
+package com.gs.garbhsanskarguru.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import backend.Db;
+
+import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
+import com.gs.garbhsanskarguru.activity.SplashActivity;
+import com.gs.garbhsanskarguru.testing.App;
+import com.gs.garbhsanskarguru.testing.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** The paid course home: today's card, the module grid, the drawer's day/pause/logout flows. */
+@RunWith(AppTestRunner.class)
+public class MenuHomeTest {
+    Map<String, Object> user;
+    String token;
+
+    /** Enrols through the backend, picks English on the first-run splash, logs in and lets the home load. */
+    MenuHomeActivity home(String email, int day, String whichUser) throws Exception {
+        org.json.JSONObject u = App.enrol(email, day, whichUser);
+        user = BackendServer.start(AppTestRunner.PORT).db.userById(u.getString("user_id"));
+        token = u.getString("token");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        App.idle(2200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
+        App.idle(1100);
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MenuHomeActivity home = (MenuHomeActivity) App.login(email);
+        App.settle(1500);
+        return home;
+    }
+
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    static Dialog click(View v) {
+        v.performClick();
+        App.settle(800);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String started(Activity a) { return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName(); }
+
+    @Test
+    public void loadsTodaysCardAndStrip_aStripDayShowsItsCard_announcementsOpen() throws Exception {
+        MenuHomeActivity home = home("today@example.com", 10, "reg_user");
+        View page = home.findViewById(R.id.dashboardViewpager);
+        assertEquals("10", text(page, R.id.tv_day_count));
+        assertEquals("Day 10: a new story and a new yoga pose are waiting.", text(page, R.id.tv_html_message));
+        RecyclerView strip = page.findViewById(R.id.rvDayIndicator);
+        assertEquals(5, strip.getAdapter().getItemCount());
+        click(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ln_day_click));
+        assertTrue(text(page, R.id.tv_html_message).startsWith("Day 8"));
+        shadowOf(home).clickMenuItem(R.id.action_an);
+        assertEquals(".activity.Announcement", started(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void moduleGridMovesBetweenDaysCountingDoneModules_tileOpensItsScreen() throws Exception {
+        MenuHomeActivity home = home("grid@example.com", 10, "reg_user");
+        App.post("/paid/doneActivity", token, "day=9&module=yoga");
+        click(home.findViewById(R.id.tvBtnStartActivity));
+        View body = home.findViewById(R.id.container_body);
+        RecyclerView grid = body.findViewById(R.id.rc_dashboard);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertEquals("0/12 Activities completed", text(body, R.id.tv_completed_activity));
+        click(body.findViewById(R.id.iv_previous));
+        assertEquals("9", text(body, R.id.tv_day_count));
+        assertEquals("1/12 Activities completed", text(body, R.id.tv_completed_activity));
+        click(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_click));
+        Activity story = App.next(home);
+        assertEquals("today_story", story.getIntent().getStringExtra("module"));
+        assertTrue(story.getIntent().getStringExtra("activity_id").startsWith("9"));
+        shadowOf(home).clickMenuItem(R.id.action_back_stack);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.linWorkshop).getVisibility());
+    }
+
+    @Test
+    public void planningUserSetsHerPregnancyDay() throws Exception {
+        MenuHomeActivity home = home("plan@example.com", 0, "reg_user");
+        Dialog day = click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        ((EditText) day.findViewById(R.id.ed_preg_day)).setText("20");
+        click(day.findViewById(R.id.btn_submit));
+        App.settle(800);
+        assertEquals(20, Db.currentDay(user));
+        assertEquals("20", text(home.findViewById(R.id.dashboardViewpager), R.id.tv_day_count));
+    }
+
+    @Test
+    public void changeDayIsAllowedOnce() throws Exception {
+        MenuHomeActivity home = home("change@example.com", 10, "reg_user");
+        Dialog day = click(click(home.findViewById(R.id.lin_change_days)).findViewById(R.id.btn_yes));
+        ((TextView) day.findViewById(R.id.ed_preg_day)).setText("30");
+        click(day.findViewById(R.id.btn_submit));
+        App.settle(800);
+        assertEquals(30, Db.currentDay(user));
+        assertEquals(View.GONE, home.findViewById(R.id.lin_change_days).getVisibility());
+    }
+
+    @Test
+    public void pauseLeavesForThePaidUsersFreeDashboard() throws Exception {
+        MenuHomeActivity home = home("pause@example.com", 10, "reg_user");
+        click(click(home.findViewById(R.id.lin_stop_app)).findViewById(R.id.btn_yes));
+        App.settle(800);
+        assertEquals("Pause", user.get("app_stop"));
+        assertEquals(".activity.FreeGarbhSanskarInfoActivity", started(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensIntroLogin() throws Exception {
+        MenuHomeActivity home = home("logout@example.com", 10, "reg_user");
+        click(click(home.findViewById(R.id.ln_logout)).findViewById(R.id.btn_submit));
+        assertEquals(".activity.IntroLoginActivity", started(home));
+        assertEquals(false, user.get("loggedIn"));
+    }
+}
