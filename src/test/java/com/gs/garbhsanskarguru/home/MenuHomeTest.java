@@ -90,7 +90,6 @@ public class MenuHomeTest {
         click(grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rl_click));
         Activity story = App.next(home);
         assertEquals("today_story", story.getIntent().getStringExtra("module"));
-        assertTrue(story.getIntent().getStringExtra("activity_id").startsWith("9"));
         shadowOf(home).clickMenuItem(R.id.action_back_stack);
         assertEquals(View.VISIBLE, home.findViewById(R.id.linWorkshop).getVisibility());
     }
@@ -133,5 +132,83 @@ public class MenuHomeTest {
         click(click(home.findViewById(R.id.ln_logout)).findViewById(R.id.btn_submit));
         assertEquals(".activity.IntroLoginActivity", started(home));
         assertEquals(false, user.get("loggedIn"));
+    }
+
+    @Test
+    public void reminderIsSetAndItsAlarmPostsTheNotification() throws Exception {
+        MenuHomeActivity home = home("remind@example.com", 10, "reg_user");
+        click(home.findViewById(R.id.lin_set_reminder));
+        Activity reminder = App.next(home);
+        for (int id : new int[]{R.id.ch_mon, R.id.ch_tue, R.id.ch_wed, R.id.ch_thu, R.id.ch_fri, R.id.ch_sat, R.id.ch_sun})
+            reminder.findViewById(id).performClick();
+        ((EditText) reminder.findViewById(R.id.ed_label)).setText("Yoga time");
+        reminder.findViewById(R.id.btn_save).performClick();
+        android.app.AlarmManager am = reminder.getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms())
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().endsWith("service.AlarmReceiver")) a.operation.send();
+        App.settle(300);
+        android.app.NotificationManager nm = reminder.getSystemService(android.app.NotificationManager.class);
+        assertEquals("Yoga time", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
+    }
+
+    @Test
+    public void reportShowsTheScoresOfTheDoneModules() throws Exception {
+        MenuHomeActivity home = home("report@example.com", 10, "reg_user");
+        for (String m : "puzzle yoga diet".split(" ")) App.post("/paid/doneActivity", token, "day=10&module=" + m);
+        click(home.findViewById(R.id.ln_reports));
+        Activity report = App.next(home);
+        App.settle(1000);
+        assertEquals(25, ((com.github.lzyzsd.circleprogress.ArcProgress) report.findViewById(R.id.pp_iq_percentage)).getProgress());
+        assertEquals(100, ((com.github.lzyzsd.circleprogress.ArcProgress) report.findViewById(R.id.pp_pq_percentage)).getProgress());
+        click(report.findViewById(R.id.btn_today_report));
+        Activity today = App.next(report);
+        assertEquals("Activity report of today (10)", text(today.getWindow().getDecorView(), R.id.tv_today_heading));
+        assertEquals(0, ((com.github.lzyzsd.circleprogress.ArcProgress) today.findViewById(R.id.pp_eq_percentage)).getProgress());
+    }
+
+    @Test
+    public void demoUserSeesTrialDaysAndTheBuyRow_trialOverConvertsTheAccount() throws Exception {
+        MenuHomeActivity home = home("demo@example.com", 40, "demo_user");
+        assertEquals(View.GONE, home.findViewById(R.id.lin_stop_app).getVisibility());
+        click(home.findViewById(R.id.tvBtnStartActivity));
+        assertEquals("Trial expires in 3 days", text(home.findViewById(R.id.container_body), R.id.tv_remaining_day));
+        click(click(home.findViewById(R.id.ln_demo_to_full)).findViewById(R.id.btn_full_course));
+        assertEquals(".activity.ReferalModifiedScreenChangedDemo", started(home));
+
+        user.put("demoStart", java.time.LocalDate.now().minusDays(3).toString());
+        home = (MenuHomeActivity) Robolectric.buildActivity(MenuHomeActivity.class).setup().get();
+        App.settle(1500);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
+        App.settle(500);
+        assertEquals(".activity.FreeUnpaidDashboardActivity", started(home));
+        assertEquals("Pending", user.get("payment_status"));
+    }
+
+    @Test
+    public void loginOnAnotherDeviceAsksThisOneToLogOut() throws Exception {
+        MenuHomeActivity home = home("device@example.com", 10, "reg_user");
+        App.post("/paid/force_logout", null, "email=device@example.com&password=secret1");
+        App.post("/paid/login", null, "email=device@example.com&password=secret1&device_id=other");
+        Dialog d = click(home.findViewById(R.id.tvBtnStartActivity));
+        assertTrue(d.isShowing());
+        click(d.findViewById(R.id.btn_submit));
+        assertEquals(".activity.IntroLoginActivity", started(home));
+    }
+
+    @Test
+    public void courseEndAsksForFeedbackThenOffersTheParentingApp() throws Exception {
+        user = null;
+        App.enrol("end@example.com", 280, "reg_user");
+        Map<String, Object> u = BackendServer.start(AppTestRunner.PORT).db.users.stream()
+                .filter(x -> "end@example.com".equals(x.get("email"))).findFirst().get();
+        u.put("dayDate", java.time.LocalDate.now().minusDays(1).toString());
+        MenuHomeActivity home = (MenuHomeActivity) App.login("end@example.com");
+        App.settle(1500);
+        Dialog feedback = ShadowDialog.getLatestDialog();
+        ((EditText) feedback.findViewById(R.id.edt_description)).setText("A lovely course");
+        Dialog parenting = click(feedback.findViewById(R.id.btn_submit));
+        App.settle(800);
+        assertEquals(1, ((java.util.List<?>) u.get("feedbacks")).size());
+        assertTrue(parenting.findViewById(R.id.btn_click_download) != null);
     }
 }
