@@ -108,6 +108,7 @@ public class MenuHomeTest {
     @Test
     public void changeDayIsAllowedOnce() throws Exception {
         MenuHomeActivity home = home("change@example.com", 10, "reg_user");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lin_change_days).getVisibility());
         Dialog day = click(click(home.findViewById(R.id.lin_change_days)).findViewById(R.id.btn_yes));
         ((TextView) day.findViewById(R.id.ed_preg_day)).setText("30");
         click(day.findViewById(R.id.btn_submit));
@@ -117,13 +118,20 @@ public class MenuHomeTest {
     }
 
     @Test
-    public void pauseLeavesForThePaidUsersFreeDashboard() throws Exception {
+    public void pauseLeavesForThePaidUsersFreeDashboard_resumeComesBack() throws Exception {
         MenuHomeActivity home = home("pause@example.com", 10, "reg_user");
         click(click(home.findViewById(R.id.lin_stop_app)).findViewById(R.id.btn_yes));
         App.settle(800);
         assertEquals("Pause", user.get("app_stop"));
-        assertEquals(".activity.FreeGarbhSanskarInfoActivity", started(home));
         assertTrue(home.isFinishing());
+        Activity free = App.next(home);
+        assertEquals("FreeGarbhSanskarInfoActivity", free.getClass().getSimpleName());
+        Dialog day = click(free.findViewById(R.id.lin_resume));
+        ((TextView) day.findViewById(R.id.ed_preg_day)).setText("15");
+        click(day.findViewById(R.id.btn_submit));
+        App.settle(800);
+        assertEquals(".activity.MenuHomeActivity", started(free));
+        assertEquals(15, Db.currentDay(user));
     }
 
     @Test
