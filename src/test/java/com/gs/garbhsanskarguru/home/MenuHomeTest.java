@@ -219,4 +219,20 @@ public class MenuHomeTest {
         assertEquals(1, ((java.util.List<?>) u.get("feedbacks")).size());
         assertTrue(parenting.findViewById(R.id.btn_click_download) != null);
     }
+
+    @Test
+    public void drawerOpensAboutAndContact_profileSaveRenamesTheDrawerHeader() throws Exception {
+        MenuHomeActivity home = home("profile@example.com", 10, "reg_user");
+        click(home.findViewById(R.id.ln_about_us));
+        assertEquals(".activity.AboutUsActivity", started(home));
+        click(home.findViewById(R.id.ln_contact_us));
+        assertEquals(".activity.ContactUsActivity", started(home));
+        click(home.findViewById(R.id.ln_my_profile));
+        Activity profile = App.next(home);
+        ((EditText) profile.findViewById(R.id.ed_full_name)).setText("Asha Mehta");
+        click(profile.findViewById(R.id.btn_save));
+        App.settle(500);
+        assertEquals("Asha Mehta", user.get("full_name"));
+        assertEquals("Asha Mehta", text(home.getWindow().getDecorView(), R.id.tv_user_name));
+    }
 }
