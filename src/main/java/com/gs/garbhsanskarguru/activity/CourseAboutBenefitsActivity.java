@@ -1,5 +1,6 @@
 package com.gs.garbhsanskarguru.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +79,9 @@ public class CourseAboutBenefitsActivity extends BaseActivity {
                 onBackPressed();
             }
         });
+
+        // The course benefits list (Subscribe there leads on to the plans)
+        binding.cardViewTop.findViewById(R.id.tv_benefits).setOnClickListener(v -> startActivity(new Intent(this, CourseBenefitsActivity.class)));
 
         if ("Yes".equals(getIntent().getStringExtra("bannerIS"))) {
             viewBanner(getIntent().getStringExtra("bannerID"));

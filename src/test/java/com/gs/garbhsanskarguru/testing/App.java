@@ -32,9 +32,13 @@ public final class App {
     }
 
     /** Starts the activity that the given one started last (resumed), or null. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Creates and resumes the activity of the given intent (null gives null). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
         if (intent == null) return null;
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -46,6 +50,7 @@ public final class App {
 
     /** Stores the remote-config values the way the app's start does: the splash fetches them. */
     public static void config() {
+        device();
         Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -55,9 +60,7 @@ public final class App {
      * returns its reply. Fields: e-mail, then "pregnent" or "planing", then the pregnancy day.
      */
     public static org.json.JSONObject signUp(String email, String sectionType, int day) {
-        String device = android.provider.Settings.Secure.getString(
-                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+        String device = device();
         String body = "full_name=Test+Mother&email=" + email + "&password=secret1&phone_number=9876543210"
                 + "&city=Surat&section_type=" + sectionType + "&current_day=" + day + "&device_id=" + device
                 + "&device_type=Android&device_token=t";
@@ -75,6 +78,11 @@ public final class App {
 
     /** Logs in on the app's own login screen (password "secret1") and returns the screen it opens. */
     public static Activity login(String email) {
+        return start(loggedIn(email));
+    }
+
+    /** Logs in on the app's own login screen and returns the intent of the screen it opens, without starting it. */
+    public static Intent loggedIn(String email) {
         config();
         Activity login = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.LoginActivityChanged.class)
                 .setup().get();
@@ -83,10 +91,24 @@ public final class App {
         ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_password)).setText("secret1");
         login.findViewById(com.gs.garbhsanskarguru.R.id.btn_login).performClick();
         for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) settle(50);
-        return next(login);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     private App() {
     }
 
+    /** The device's id, which a phone always has (Robolectric leaves it unset). */
+    public static String device() {
+        android.content.ContentResolver r = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        String id = android.provider.Settings.Secure.getString(r, android.provider.Settings.Secure.ANDROID_ID);
+        if (id != null) return id;
+        android.provider.Settings.Secure.putString(r, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        return "a1b2c3d4e5f60718";
+    }
+
+    /** Waits up to 5 s for the given screen to start another (after a server reply), then starts that one. */
+    public static <T extends Activity> T await(Activity from) {
+        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) settle(50);
+        return next(from);
+    }
 }

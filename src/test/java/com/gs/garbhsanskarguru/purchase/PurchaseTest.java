@@ -1,0 +1,177 @@
+package com.gs.garbhsanskarguru.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.activity.CoursePaymentActivity;
+import com.gs.garbhsanskarguru.activity.DesiredBabySelectionActivity;
+import com.gs.garbhsanskarguru.activity.PaymentDisplayActivityChanged;
+import com.gs.garbhsanskarguru.activity.PaymentSuccessfullActivityCHanged;
+import com.gs.garbhsanskarguru.activity.ReferalModifiedScreenChanged;
+import com.gs.garbhsanskarguru.testing.App;
+import com.gs.garbhsanskarguru.testing.AppTestRunner;
+
+import net.calnero.paytm.nativesdk.PaytmPayments;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** The user's own purchase: plans, codes, skip, free trial and payment through the Paytm stand-in. */
+@RunWith(AppTestRunner.class)
+public class PurchaseTest {
+
+    @After
+    public void unpaid() {
+        PaytmPayments.paid = false;
+    }
+
+    /** A new pregnant user logged in on the app, on the plans screen as the free home's plan card opens it. */
+    private static CoursePaymentActivity plans(String email) {
+        App.signUp(email, "pregnent", 40);
+        App.loggedIn(email);
+        CoursePaymentActivity plans = Robolectric.buildActivity(CoursePaymentActivity.class).setup().get();
+        App.settle(400);
+        return plans;
+    }
+
+    /** The code screen for the full course, its pregnancy-day dialog closed. */
+    private static ReferalModifiedScreenChanged full(String email) {
+        CoursePaymentActivity plans = plans(email);
+        plans.findViewById(R.id.cv_full_payment).performClick();
+        plans.findViewById(R.id.btn_payment).performClick();
+        ReferalModifiedScreenChanged codes = App.next(plans);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        return codes;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Activity apply(ReferalModifiedScreenChanged codes, int field, String code) {
+        ((EditText) codes.findViewById(field)).setText(code);
+        codes.findViewById(R.id.btn_complete_payment).performClick();
+        return App.await(codes);
+    }
+
+    private static java.util.Map<String, Object> user(String email) {
+        for (java.util.Map<String, Object> u : BackendServer.start(AppTestRunner.PORT).db.users)
+            if (email.equals(u.get("email"))) return u;
+        return null;
+    }
+
+    @Test
+    public void plansShowPricesWithGst_fullCourseTotalIncludesIt() {
+        CoursePaymentActivity plans = plans("plans@test.example");
+        assertEquals("₹ 2999", text(plans, R.id.tv_full_price));
+        assertEquals("₹4999", text(plans, R.id.tvfullprice));
+        assertEquals("+ 18% GST", text(plans, R.id.tvfullgstlabel));
+        assertEquals("₹ 0", text(plans, R.id.tv_trial_price));
+        plans.findViewById(R.id.cv_full_payment).performClick();
+        plans.findViewById(R.id.btn_payment).performClick();
+        ReferalModifiedScreenChanged codes = App.next(plans);
+        assertEquals("Full Course Price : ₹ 2999", text(codes, R.id.tv_course_head));
+        assertEquals("18% : ₹ 540", text(codes, R.id.tv_gst_calculation));
+        assertEquals("₹ 3539", text(codes, R.id.tv_total_price));
+    }
+
+    @Test
+    public void referralCodeLowersPrice_unpaidFails_paidIsRecordedAndLandsOnSuccess() {
+        Activity pay = apply(full("friend@test.example"), R.id.ed_referal_code, "friend10");
+        assertTrue(pay instanceof PaymentDisplayActivityChanged);
+        assertEquals("₹ 3185", text(pay, R.id.tv_total_price));
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(text(pay, R.id.tv_status).contains("failed"));
+        assertEquals("Pending", user("friend@test.example").get("payment_status"));
+        PaytmPayments.paid = true;
+        pay.findViewById(R.id.btn_pay).performClick();
+        Activity done = App.await(pay);
+        assertTrue(done instanceof PaymentSuccessfullActivityCHanged);
+        assertEquals("Completed", user("friend@test.example").get("payment_status"));
+        done.findViewById(R.id.btn_continue).performClick();
+        assertEquals(DesiredBabySelectionActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownCodeShowsServerMessage_twoCodesOrNoneAreRefused() {
+        ReferalModifiedScreenChanged codes = full("wrong@test.example");
+        codes.findViewById(R.id.btn_complete_payment).performClick();
+        assertEquals("Please enter any one code", ShadowToast.getTextOfLatestToast());
+        ((EditText) codes.findViewById(R.id.ed_gift_code)).setText("NOPE");
+        assertEquals(null, apply(codes, R.id.ed_referal_code, "NOPE"));
+        assertEquals("Please enter any one code", ShadowToast.getTextOfLatestToast());
+        ((EditText) codes.findViewById(R.id.ed_gift_code)).setText("");
+        assertEquals(null, apply(codes, R.id.ed_referal_code, "NOPE"));
+        assertEquals("Invalid referral code.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void skipGoesToPaymentOfFullPriceWithGst() {
+        ReferalModifiedScreenChanged codes = full("skip@test.example");
+        codes.findViewById(R.id.btn_skip).performClick();
+        Activity pay = App.await(codes);
+        assertEquals("Full Course Price : ₹ 2999", text(pay, R.id.tv_course_head));
+        assertEquals("₹ 3539", text(pay, R.id.tv_total_price));
+    }
+
+    @Test
+    public void fullCouponIsRecordedAsPaidWithoutPayment() {
+        assertTrue(apply(full("coupon@test.example"), R.id.ed_referal_code, "FREE100") instanceof PaymentSuccessfullActivityCHanged);
+        assertEquals("Completed", user("coupon@test.example").get("payment_status"));
+    }
+
+    @Test
+    public void giftCodeIsRedeemedAsPaidWithoutPayment() {
+        assertTrue(apply(full("gifted@test.example"), R.id.ed_gift_code, "GIFT2024") instanceof PaymentSuccessfullActivityCHanged);
+        assertEquals("Completed", user("gifted@test.example").get("payment_status"));
+    }
+
+    @Test
+    public void freeTrialStartsAtDayOneAndMakesADemoUser() {
+        CoursePaymentActivity plans = plans("trial@test.example");
+        plans.findViewById(R.id.cv_trial_payment).performClick();
+        assertEquals("PROCEED", text(plans, R.id.btn_payment));
+        plans.findViewById(R.id.btn_payment).performClick();
+        ReferalModifiedScreenChanged codes = App.next(plans);
+        assertEquals("₹ Free", text(codes, R.id.tv_total_price));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.btn_submit).performClick();
+        assertTrue(App.await(codes) instanceof PaymentSuccessfullActivityCHanged);
+        java.util.Map<String, Object> u = user("trial@test.example");
+        assertEquals("demo_user", u.get("which_user"));
+        assertEquals(1, u.get("day"));
+    }
+
+    @Test
+    public void pregnancyDayDialogChecksTheDayAndSetsIt() {
+        CoursePaymentActivity plans = plans("day@test.example");
+        plans.findViewById(R.id.cv_full_payment).performClick();
+        plans.findViewById(R.id.btn_payment).performClick();
+        App.next(plans);
+        Dialog day = ShadowDialog.getLatestDialog();
+        EditText field = day.findViewById(R.id.ed_preg_day);
+        for (String[] c : new String[][]{{"", "Please enter day"}, {"0", "Please enter correct day"}, {"281", "Please enter day between 1 to 280"}}) {
+            field.setText(c[0]);
+            day.findViewById(R.id.btn_submit).performClick();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        field.setText("75");
+        day.findViewById(R.id.btn_submit).performClick();
+        App.settle(500);
+        assertEquals("Your pregnancy day is set to day 75.", ShadowToast.getTextOfLatestToast());
+        assertEquals(75, user("day@test.example").get("day"));
+    }
+}
