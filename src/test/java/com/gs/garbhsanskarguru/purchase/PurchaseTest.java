@@ -9,12 +9,17 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.activity.CourseAboutBenefitsActivity;
 import com.gs.garbhsanskarguru.activity.CoursePaymentActivity;
 import com.gs.garbhsanskarguru.activity.DesiredBabySelectionActivity;
 import com.gs.garbhsanskarguru.activity.PaymentDisplayActivityChanged;
+import com.gs.garbhsanskarguru.activity.PaymentDisplayActivityChangedDemo;
 import com.gs.garbhsanskarguru.activity.PaymentSuccessfullActivityCHanged;
 import com.gs.garbhsanskarguru.activity.ReferalModifiedScreenChanged;
+import com.gs.garbhsanskarguru.activity.ReferalModifiedScreenChangedDemo;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
@@ -139,20 +144,55 @@ public class PurchaseTest {
         assertEquals("Completed", user("gifted@test.example").get("payment_status"));
     }
 
-    @Test
-    public void freeTrialStartsAtDayOneAndMakesADemoUser() {
-        CoursePaymentActivity plans = plans("trial@test.example");
+    /** Takes the free trial on the app: the trial plan, then Ok on the trial notice. */
+    private static Activity trial(String email) {
+        CoursePaymentActivity plans = plans(email);
         plans.findViewById(R.id.cv_trial_payment).performClick();
         assertEquals("PROCEED", text(plans, R.id.btn_payment));
         plans.findViewById(R.id.btn_payment).performClick();
         ReferalModifiedScreenChanged codes = App.next(plans);
         assertEquals("₹ Free", text(codes, R.id.tv_total_price));
-        Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.btn_submit).performClick();
-        assertTrue(App.await(codes) instanceof PaymentSuccessfullActivityCHanged);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        return App.await(codes);
+    }
+
+    @Test
+    public void freeTrialStartsAtDayOneAndMakesADemoUser() {
+        assertTrue(trial("trial@test.example") instanceof PaymentSuccessfullActivityCHanged);
         java.util.Map<String, Object> u = user("trial@test.example");
         assertEquals("demo_user", u.get("which_user"));
         assertEquals(1, u.get("day"));
+    }
+
+    @Test
+    public void trialUserBuysFullCourse_confirmSkipAndPay() {
+        trial("upgrade@test.example");
+        ReferalModifiedScreenChangedDemo buy = Robolectric.buildActivity(ReferalModifiedScreenChangedDemo.class).setup().get();
+        App.settle(300);
+        assertEquals("₹ 3539", text(buy, R.id.tv_total_price));
+        buy.findViewById(R.id.btn_skip).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_full_course).performClick();
+        Activity pay = App.await(buy);
+        assertTrue(pay instanceof PaymentDisplayActivityChangedDemo);
+        assertEquals("₹ 3539", text(pay, R.id.tv_total_price));
+        PaytmPayments.paid = true;
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(App.await(pay) instanceof PaymentSuccessfullActivityCHanged);
+        assertEquals("reg_user", user("upgrade@test.example").get("which_user"));
+    }
+
+    @Test
+    public void benefitsFromCourseInfoListTwelveAndSubscribeOpensPlans() {
+        App.config();
+        App.idle(2200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
+        App.idle(1100);
+        Activity info = Robolectric.buildActivity(CourseAboutBenefitsActivity.class).setup().get();
+        info.findViewById(R.id.tv_benefits).performClick();
+        Activity benefits = App.next(info);
+        assertEquals(12, ((RecyclerView) benefits.findViewById(R.id.rv_benefit)).getAdapter().getItemCount());
+        benefits.findViewById(R.id.btn_subscribe).performClick();
+        assertEquals(CoursePaymentActivity.class.getName(), shadowOf(benefits).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
