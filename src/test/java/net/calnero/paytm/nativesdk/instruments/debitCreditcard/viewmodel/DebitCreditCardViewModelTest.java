@@ -22,10 +22,10 @@ import net.calnero.paytm.nativesdk.transcation.PayActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
 /** The new-card form of the card section, driven as the SDK's card screen drives it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DebitCreditCardViewModelTest {
     private final List<Integer> inputErrors = new ArrayList<>();
     private final AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
