@@ -182,7 +182,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void benefitsFromCourseInfoListTwelveAndSubscribeOpensPlans() {
+    public void benefitsFromCourseInfoLeadToPlansAndTheirPriceComparison() {
         App.config();
         App.idle(2200);
         ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
@@ -192,7 +192,9 @@ public class PurchaseTest {
         Activity benefits = App.next(info);
         assertEquals(12, ((RecyclerView) benefits.findViewById(R.id.rv_benefit)).getAdapter().getItemCount());
         benefits.findViewById(R.id.btn_subscribe).performClick();
-        assertEquals(CoursePaymentActivity.class.getName(), shadowOf(benefits).getNextStartedActivity().getComponent().getClassName());
+        Activity plans = App.next(benefits);
+        plans.findViewById(R.id.tv_confused).performClick();
+        assertEquals("₹ 38,000", text(App.next(plans), R.id.tv_total_price));
     }
 
     @Test
