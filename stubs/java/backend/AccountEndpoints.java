@@ -181,7 +181,9 @@ final class AccountEndpoints {
             return msg(200, "Your desired baby qualities are saved.");
         });
         on(s, P + "getusernotification", true, true, (r, u) -> {
-            List<?> notes = (List<?>) u.get("notifications");
+            List<Object> notes = new ArrayList<>((List<?>) u.get("notifications"));
+            table(db, "announcement.").forEach((id, a) -> notes.add(row("id", "a" + id, "announcement_title", a[1], "announcement_text", a[2],
+                    "announcement_type", a[0], "created_date", a[4], "announcement_image", a[3])));
             if (notes.isEmpty()) return msg(404, "No notifications yet.");
             return row("status", "200", "image_url", db.s("notification.image_url"), "data", notes);
         });

@@ -18,5 +18,6 @@ public class ContactUsActivity extends BaseActivity {
                 startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))));
         findViewById(R.id.tv_phone).setOnClickListener(v ->
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.contact_phone)))));
+        findViewById(R.id.tv_chat).setOnClickListener(v -> startActivity(new Intent(this, ChatBoatActivity.class)));
     }
 }
