@@ -38,6 +38,7 @@ public class AlarmsTest {
     final Application app = RuntimeEnvironment.getApplication();
 
     Notification fire(Intent alarm) {
+        NotificationsTest.nm().cancelAll();
         app.sendBroadcast(alarm);
         App.idle(10);
         return lastNotification();
@@ -79,6 +80,7 @@ public class AlarmsTest {
         ((TextView) screen.findViewById(R.id.ed_label)).setText("Prayer time");
         screen.findViewById(R.id.btn_save).performClick();
         AlarmManager am = app.getSystemService(AlarmManager.class);
+        NotificationsTest.nm().cancelAll();
         shadowOf(am).getNextScheduledAlarm().operation.send();
         App.idle(10);
         Notification n = lastNotification();

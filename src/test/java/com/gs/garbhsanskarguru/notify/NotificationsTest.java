@@ -1,7 +1,6 @@
 package com.gs.garbhsanskarguru.notify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,9 +56,14 @@ public class NotificationsTest {
         App.idle(1100);
     }
 
+    static NotificationManager nm() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    }
+
+    /** The one notification posted since the last cancelAll(). */
     static Notification lastNotification() {
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        return shadowOf(nm).getAllNotifications().get(shadowOf(nm).size() - 1);
+        assertEquals(1, shadowOf(nm()).size());
+        return shadowOf(nm()).getAllNotifications().get(0);
     }
 
     static Intent tap(Notification n) {
@@ -67,6 +71,7 @@ public class NotificationsTest {
     }
 
     static Notification push(String title, String body, String contentType, String type) {
+        nm().cancelAll();
         Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra("title", title).putExtra("body", body)
                 .putExtra("url", "http://uploads.example/public/uploads/push").putExtra("content_type", contentType).putExtra("type", type))
                 .create().startCommand(0, 1);
