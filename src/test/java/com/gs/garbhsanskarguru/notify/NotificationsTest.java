@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.Announcement;
 import com.gs.garbhsanskarguru.activity.AnnouncementTwo;
 import com.gs.garbhsanskarguru.activity.IntroLoginActivity;
-import com.gs.garbhsanskarguru.activity.LoginActivityChanged;
 import com.gs.garbhsanskarguru.activity.OfflineNotification;
 import com.gs.garbhsanskarguru.activity.SplashActivity;
 import com.gs.garbhsanskarguru.comman.AppController;
@@ -35,17 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class NotificationsTest {
 
-    /** Signs up from this phone and logs in on the app's login screen (the home it opens is not needed here). */
+    /** Signs up and logs in on the app's login screen (the home it opens is not needed here). */
     static void signedIn(String email) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone-1");
         App.signUp(email, "pregnent", 20);
-        App.config();
-        Activity login = Robolectric.buildActivity(LoginActivityChanged.class).setup().get();
-        App.settle(300);
-        ((TextView) login.findViewById(R.id.ed_email)).setText(email);
-        ((TextView) login.findViewById(R.id.ed_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) App.settle(50);
+        App.loggedIn(email);
     }
 
     /** Picks English on the splash's first-run language dialog. */
