@@ -86,6 +86,17 @@ public final class App {
         return next(login);
     }
 
+    /** Lets replies arrive until the app starts a screen; takes and returns its class, not starting it (null: none). */
+    public static Class<?> route(Activity from) {
+        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) settle(50);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private App() {
     }
 
