@@ -162,6 +162,15 @@ public class RegisterStartAppActivity extends BaseActivity {
             }
         });
 
+        // The other sign-up path, for a city not in the list: CityActivity searches every city and
+        // saves pref "city", then DisclaimerActivity signs up with these fields and that city.
+        binding.rlOtherCity.setOnClickListener(v -> {
+            startActivity(new Intent(this, DisclaimerActivity.class).putExtra("name", binding.edtName.getText().toString().trim())
+                    .putExtra("email", binding.edtEmail.getText().toString().trim()).putExtra("password", binding.edtPassword.getText().toString().trim())
+                    .putExtra("mobile", countryZipCode + binding.edtMobileNumber.getText().toString().trim()).putExtra("fcm_id", fcm_id).putExtra("android_id", android_id));
+            startActivity(new Intent(this, CityActivity.class));
+        });
+
         binding.tvTermsService.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
