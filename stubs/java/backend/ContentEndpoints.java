@@ -138,6 +138,7 @@ final class ContentEndpoints {
         on("/content.example/category/get_all_audio", false, this::allAudio);
         s.onPrefix("/media/", this::media);
         s.onPrefix("/uploads.example/", this::media);
+        s.onPrefix("/googlevideo.example/", this::media);
     }
 
     /** Registers through the accounts' wrapper (Db lock, Bearer check when auth); a Fail becomes its reply. */
@@ -421,17 +422,18 @@ final class ContentEndpoints {
 
     private static String song(JsonArray items, int i, int l) { return t(items.get(i), 0) + " " + SHORT[l] + ".wav"; }
 
+    /** An album's words (a "Lyrics" row) first, then its songs, in each language. */
     private Object audio(Req r) {
         JsonArray it = cat(r, "audio").getAsJsonArray("items");
         String cid = r.p("category_id").trim();
         List<Object> rows = new ArrayList<>();
         for (int i = 0; i < it.size(); i++)
             for (int l = 0; l < 3; l++)
-                rows.add(m("id", cid + "0" + i + l, "language", FULL[l], "type", i == it.size() - 1 ? "Lyrics" : "Simple", "image", song(it, i, l), "title", t(it.get(i), l)));
+                rows.add(m("id", cid + "0" + i + l, "language", FULL[l], "type", i == 0 ? "Lyrics" : "Simple", "image", song(it, i, l), "title", t(it.get(i), l)));
         return ok("image_url", media + "audio/", "data", rows);
     }
 
-    /** Every plain song of every album, in the asker's language. */
+    /** Every plain song of every album (the words come first), in the asker's language. */
     private Object allAudio(Req r) {
         int l = lang(r);
         JsonArray a = cats("audio");
@@ -439,7 +441,7 @@ final class ContentEndpoints {
         for (int cid = 1; cid <= a.size(); cid++) {
             JsonObject ct = a.get(cid - 1).getAsJsonObject();
             JsonArray it = ct.getAsJsonArray("items");
-            for (int i = 0; i < it.size() - 1; i++)
+            for (int i = 1; i < it.size(); i++)
                 rows.add(m("title", t(it.get(i), l), "description", t(ct.get("name"), l), "audioName", media + "audio/" + song(it, i, l).replace(" ", "%20"),
                         "catName", t(ct.get("name"), l), "audioTrackId", cid + "0" + i + l, "catImage", media + "audiocat_" + cid + ".png", "catId", String.valueOf(cid)));
         }
@@ -642,9 +644,9 @@ final class ContentEndpoints {
         return b.append(x).append("trailer\n<</Size 6/Root 1 0 R>>\nstartxref\n").append(at).append("\n%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** A quarter second of a 440 Hz tone, 8 kHz 8-bit mono. */
+    /** One second of a 440 Hz tone, 8 kHz 8-bit mono. */
     private static byte[] wav() {
-        int n = 2000;
+        int n = 8000;
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)

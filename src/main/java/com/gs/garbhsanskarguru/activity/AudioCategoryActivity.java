@@ -31,7 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Audio albums (categories) from audiocategory, titled in the app language; a tap opens the
- * album's songs in SongAlbumActivity.
+ * album's songs in SongAlbumActivity. The first tile, "All songs", plays every album's songs
+ * (TempPlayMusicActivity's "allSongs" list).
  */
 public class AudioCategoryActivity extends BaseActivity {
 
@@ -58,6 +59,10 @@ public class AudioCategoryActivity extends BaseActivity {
         grid_cat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    startActivity(new Intent(AudioCategoryActivity.this, TempPlayMusicActivity.class).putExtra("position", 0).putExtra("catId", "allSongs"));
+                    return;
+                }
                 Intent i = new Intent(AudioCategoryActivity.this, SongAlbumActivity.class);
                 i.putExtra("catID", catIds.get(position));
                 i.putExtra("catName", catNames.get(position));
@@ -90,6 +95,8 @@ public class AudioCategoryActivity extends BaseActivity {
                             String lan = AppController.cc.loadPrefString_4("lan");
                             String name = lan.equals("gu") ? "guj_name" : lan.equals("hi") ? "hindi_name" : "eng_name";
                             JSONArray ja = j.getJSONArray("data");
+                            catIds.add("allSongs");
+                            catNames.add(getString(R.string.all_songs));
                             for (int i = 0; i < ja.length(); i++) {
                                 catIds.add(ja.getJSONObject(i).getString("id"));
                                 catNames.add(ja.getJSONObject(i).getString(name));

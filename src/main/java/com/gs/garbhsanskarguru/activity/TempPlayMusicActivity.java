@@ -234,11 +234,10 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
         }
         seekBar_music.setOnSeekBarChangeListener(this);
         if (cc.isConnectingToInternet()) {
-            // For "allSongs" nothing is fetched. AlbumSongsList stays null, so next, previous and
-            // list taps do nothing.
+            // "allSongs" plays every album's songs from the all-audio list.
             if(!catID.equalsIgnoreCase("allSongs")){
                 makeJsonCallForGetAlbum();
-            }
+            } else makeJsonCallAudioTrack();
         } else {
             Toasty.error(TempPlayMusicActivity.this, "No Internet Connection").show();
         }
@@ -294,7 +293,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                 list.clear();
                 String catFolderName = AlbumSongsList.get(playListCursorPos).getCatName().replace(" ", "_");
                 String destination = Environment.getExternalStorageDirectory().toString()
-                        + "/Android/data/com.wappnet.savitrimission/" + CommanClass.folderName + "/";
+                        + "/Android/data/" + getPackageName() + "/" + CommanClass.folderName + "/";
                 File folder = new File(destination, catFolderName);
 
                 // mkdirs creates any missing parent folders as well.
@@ -365,7 +364,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                             clearNotification();
                             iv_play.setImageResource(R.mipmap.ic_play);
                         } else {
-                            sendBroadcast(new Intent("com.wappnet.savitrimission.USER_ACTION"));
+                            sendBroadcast(new Intent("com.gs.garbhsansakardev.USER_ACTION"));
                             mp.start();
                             iv_play.setImageResource(R.mipmap.ic_pause);
                         }
@@ -429,7 +428,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
 
             }
         });
-        StringRequest strRequest = new StringRequest(Request.Method.GET, "http://api.example/app/category/get_all_audio",
+        StringRequest strRequest = new StringRequest(Request.Method.GET, WsUrl.ServiceType.url_play_all_song,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -712,7 +711,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
 
         //Send broadcast for current track
 
-        sendBroadcast(new Intent("com.wappnet.savitrimission.USER_ACTION"));
+        sendBroadcast(new Intent("com.gs.garbhsansakardev.USER_ACTION"));
 
         Intent intent = new Intent("now_playing_change");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -864,6 +863,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }

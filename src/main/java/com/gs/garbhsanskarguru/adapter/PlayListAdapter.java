@@ -109,9 +109,9 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.MyView
                 String catName2 = catName.replace(" ", "_");
 
                 // Files go under
-                // sdCard/Android/data/com.example.songlibrary/<folderName>/<category with
+                // sdCard/Android/data/<app package>/<folderName>/<category with
                 // underscores>. The folder is created first so the destination directory exists.
-                String f_name = "/Android/data/com.example.songlibrary/" + CommanClass.folderName + "/";
+                String f_name = "/Android/data/" + context.getPackageName() + "/" + CommanClass.folderName + "/";
                 String sdCard = Environment.getExternalStorageDirectory().toString();
 
                 File myNewFolder = new File(sdCard + f_name, catName2);

@@ -177,7 +177,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
             Intent intent=new Intent(mContext, YoutubeVideoActivity.class);
             intent.putExtra("URL",slang);
-            intent.putExtra("head_title",vidTitle);
+            intent.putExtra("module_random",vidTitle);
             // Needed because mContext may not be an Activity, and starting an activity from a
             // non-Activity context requires a new task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

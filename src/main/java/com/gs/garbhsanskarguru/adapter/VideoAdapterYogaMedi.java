@@ -134,7 +134,7 @@ public class VideoAdapterYogaMedi extends RecyclerView.Adapter<VideoAdapterYogaM
 
             Intent intent=new Intent(mContext, YoutubeVideoActivity.class);
             intent.putExtra("URL",slang);
-            intent.putExtra("head_title",vidTitle);
+            intent.putExtra("module_random",vidTitle);
             // Needed because mContext may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);

@@ -1,0 +1,51 @@
+package com.gs.garbhsanskarguru.media;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gs.garbhsanskarguru.comman.AppController;
+import com.gs.garbhsanskarguru.testing.App;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A new free user signed in with the session the login screen stores, and the screens its dashboard cards open. */
+final class Free {
+    static final String MEDIA = "http://127.0.0.1:18765/media/";
+
+    static void user(String email, String lan) throws Exception {
+        JSONObject d = App.signUp(email, "pregnent", 40).getJSONObject("data");
+        App.config();
+        AppController.cc.savePrefString("token", d.getString("token"));
+        AppController.cc.savePrefString("user_id", d.getString("user_id"));
+        AppController.cc.savePrefString("payment_status", d.getString("payment_status"));
+        AppController.cc.savePrefString_4("lan", lan);
+    }
+
+    /** Starts a screen with the intent its card sends (extra "head", plus the given ones) and lets its lists load. */
+    static <T extends Activity> T open(Class<T> c, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("head", "Card").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        App.settle(600);
+        return a;
+    }
+
+    /** Clicks the view and starts the screen it opened, letting its lists load. */
+    static <T extends Activity> T tap(View v) {
+        v.performClick();
+        T a = App.next((Activity) v.getContext());
+        App.settle(600);
+        return a;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private Free() {
+    }
+}
