@@ -62,15 +62,13 @@ public class AudioTest {
 
     private static <T extends Activity> T tile(GridView g, int i) {
         g.performItemClick(g.getChildAt(i), i, i);
-        T a = App.next((Activity) g.getContext());
-        App.settle(600);
-        return a;
+        return Free.load(App.next((Activity) g.getContext()));
     }
 
     /** Taps a row of the album (or of the player's list) and lets the player start its song. */
     private static <T extends Activity> T row(Activity a, int i) {
         View v = ((RecyclerView) a.findViewById(R.id.rv_musicList)).getChildAt(i);
-        T t = v.hasOnClickListeners() ? Free.<T>tap(v) : null;
+        T t = v.hasOnClickListeners() ? Free.<T>tap(a, v) : null;
         App.idle(150);
         return t;
     }
@@ -152,10 +150,23 @@ public class AudioTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals("Moon song eng.wav", text(bar, R.id.tv_song_title));
         int at = mp.getCurrentPosition();
-        TempPlayMusicActivity p = Free.tap(bar);
+        TempPlayMusicActivity p = Free.tap(again, bar);
         App.idle(150);
         assertPlaying("Moon song eng.wav");
         assertTrue(mp.getCurrentPosition() >= at + 150);
         assertEquals("Moon song eng.wav", text(p.findViewById(R.id.ll_detail), R.id.tv_song_title));
+    }
+
+    @Test
+    public void gujaratiUserGetsOnlyGujaratiSongs_aSongBelowTheWordsPlaysThatSong() throws Exception {
+        GridView g = albums("audio6@x.com", "gu");
+        assertEquals("રાગ", ((TextView) g.getChildAt(1)).getText());
+        SongAlbumActivity album = tile(g, 1);
+        RecyclerView rv = album.findViewById(R.id.rv_musicList);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals("રાગના શબ્દો", text(rv.getChildAt(0), R.id.tv_song_title));
+        TempPlayMusicActivity p = row(album, 2);
+        assertPlaying("Evening Raga guj.wav");
+        assertEquals(2, ((RecyclerView) p.findViewById(R.id.rv_musicList)).getAdapter().getItemCount());
     }
 }

@@ -29,21 +29,28 @@ final class Free {
     static <T extends Activity> T open(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("head", "Card").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        App.settle(600);
-        return a;
+        return load(Robolectric.buildActivity(c, i).setup().get());
     }
 
-    /** Clicks the view and starts the screen it opened, letting its lists load. */
-    static <T extends Activity> T tap(View v) {
+    /** Clicks a view of the screen and starts the screen it opened, letting its lists load. */
+    static <T extends Activity> T tap(Activity from, View v) {
         v.performClick();
-        T a = App.next((Activity) v.getContext());
+        return load(App.next(from));
+    }
+
+    /** Lets the screen's requests be answered and its lists be laid out. */
+    static <T extends Activity> T load(T a) {
         App.settle(600);
+        App.idle(50);
         return a;
     }
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     private Free() {
