@@ -1,27 +1,26 @@
 package com.gs.garbhsanskarguru.media;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
 import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.testing.App;
 
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A new free user signed in with the session the login screen stores, and the screens its dashboard cards open. */
+/** A new free user signed in on the login screen (with the language the splash asks), and the screens its dashboard cards open. */
 final class Free {
     static final String MEDIA = "http://127.0.0.1:18765/media/";
 
-    static void user(String email, String lan) throws Exception {
-        JSONObject d = App.signUp(email, "pregnent", 40).getJSONObject("data");
-        App.config();
-        AppController.cc.savePrefString("token", d.getString("token"));
-        AppController.cc.savePrefString("user_id", d.getString("user_id"));
-        AppController.cc.savePrefString("payment_status", d.getString("payment_status"));
+    static void user(String email, String lan) {
+        App.signUp(email, "pregnent", 40);
+        assertEquals(FreeUnpaidDashboardActivity.class.getName(), App.loggedIn(email).getComponent().getClassName());
         AppController.cc.savePrefString_4("lan", lan);
     }
 
