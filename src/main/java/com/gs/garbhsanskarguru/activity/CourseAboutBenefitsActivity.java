@@ -81,12 +81,9 @@ public class CourseAboutBenefitsActivity extends BaseActivity {
         });
 
         // The app-tour videos (AppInfoActivity) explain the course too, so they open from here.
-        findViewById(R.id.btn_app_tour).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(CourseAboutBenefitsActivity.this, AppInfoActivity.class).putExtra("head", getString(R.string.app_tour)));
-            }
-        });
+        findViewById(R.id.btn_app_tour).setOnClickListener(v -> startActivity(new Intent(this, AppInfoActivity.class).putExtra("head", getString(R.string.app_tour))));
+        // The course benefits list (Subscribe there leads on to the plans)
+        binding.cardViewTop.findViewById(R.id.tv_benefits).setOnClickListener(v -> startActivity(new Intent(this, CourseBenefitsActivity.class)));
 
         if ("Yes".equals(getIntent().getStringExtra("bannerIS"))) {
             viewBanner(getIntent().getStringExtra("bannerID"));

@@ -109,13 +109,13 @@ public class CourseInfoTest {
 
     @Test
     public void workshopOnThePaidHomePlaysForPaidUsers() throws Exception {
-        FreeHomeTest.paid("wpaid@x.com");
+        App.enrol("wpaid@x.com", 20, "reg_user");
         assertEquals("YoutubeVideoDialogActivity", FreeHomeTest.started(workshopVideo("wpaid@x.com")));
     }
 
     @Test
     public void workshopOnThePaidHomeOffersTheCourseToTrialUsers() throws Exception {
-        FreeHomeTest.paid("wdemo@x.com", "0&which_user=demo_user");
+        App.enrol("wdemo@x.com", 20, "demo_user");
         AppCompatActivity home = workshopVideo("wdemo@x.com");
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals("Buy Course", ((TextView) buy.findViewById(R.id.tv_head)).getText().toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +34,6 @@ public class FreeHomeTest {
 
     /** A new user signed up and logged in (English chosen at the start): sign-up routes her here. */
     public static FreeUnpaidDashboardActivity home(String email) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
         me = App.signUp(email, "pregnent", 20).getJSONObject("data");
         return login(email);
     }
@@ -160,7 +157,8 @@ public class FreeHomeTest {
 
     @Test
     public void resumeAPausedCourseWithADay() throws Exception {
-        assertEquals(200, App.post("/paid/stopapp", paid("resume@x.com").getString("token"), "status=Pause").getInt("status"));
+        me = App.enrol("resume@x.com", 20, "reg_user");
+        assertEquals(200, App.post("/paid/stopapp", me.getString("token"), "status=Pause").getInt("status"));
 
         FreeUnpaidDashboardActivity a = login("resume@x.com");
         a.findViewById(R.id.lin_resume).performClick();
@@ -201,25 +199,9 @@ public class FreeHomeTest {
                 .anyMatch(f -> f instanceof com.gs.garbhsanskarguru.fragment.PalanBottomFragment));
     }
 
-    /** A paid user with her desired-baby qualities chosen: login opens the paid home. */
-    public static JSONObject paid(String email) throws Exception {
-        return paid(email, "2999&which_user=reg_user");
-    }
-
-    /** As paid(email), paying the given amount and user type (e.g. "0&which_user=demo_user" for a free trial). */
-    public static JSONObject paid(String email, String amountAndType) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone1");
-        me = App.signUp(email, "pregnent", 20).getJSONObject("data");
-        String token = me.getString("token");
-        App.post("/paid/user_payment_success", token, "id=" + me.get("user_id") + "&unique_id=" + me.get("unique_id")
-                + "&amount=" + amountAndType + "&payment_mode=card&transaction_id=t2");
-        App.post("/paid/selectdesirebabby", token, "activity=1");
-        return me;
-    }
-
     @Test
     public void infoScreenFromThePaidDrawer() throws Exception {
-        paid("info@x.com");
+        me = App.enrol("info@x.com", 20, "reg_user");
         AppCompatActivity menu = login2("info@x.com");
         menu.findViewById(R.id.ln_garbh_rahshya).performClick();
         AppCompatActivity info = App.next(menu);

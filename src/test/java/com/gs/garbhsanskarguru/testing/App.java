@@ -32,9 +32,13 @@ public final class App {
     }
 
     /** Starts the activity that the given one started last (resumed), or null. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Creates and resumes the activity of the given intent (null gives null). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
         if (intent == null) return null;
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -46,6 +50,7 @@ public final class App {
 
     /** Stores the remote-config values the way the app's start does: the splash fetches them. */
     public static void config() {
+        device();
         Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -55,9 +60,7 @@ public final class App {
      * returns its reply. Fields: e-mail, then "pregnent" or "planing", then the pregnancy day.
      */
     public static org.json.JSONObject signUp(String email, String sectionType, int day) {
-        String device = android.provider.Settings.Secure.getString(
-                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID);
+        String device = device();
         String body = "full_name=Test+Mother&email=" + email + "&password=secret1&phone_number=9876543210"
                 + "&city=Surat&section_type=" + sectionType + "&current_day=" + day + "&device_id=" + device
                 + "&device_type=Android&device_token=t";
@@ -75,6 +78,11 @@ public final class App {
 
     /** Logs in on the app's own login screen (password "secret1") and returns the screen it opens. */
     public static Activity login(String email) {
+        return start(loggedIn(email));
+    }
+
+    /** Logs in on the app's own login screen and returns the intent of the screen it opens, without starting it. */
+    public static Intent loggedIn(String email) {
         config();
         Activity login = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.LoginActivityChanged.class)
                 .setup().get();
@@ -83,21 +91,64 @@ public final class App {
         ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_password)).setText("secret1");
         login.findViewById(com.gs.garbhsanskarguru.R.id.btn_login).performClick();
         for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) settle(50);
-        return next(login);
+        return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Posts a form body to a backend path (e.g. "/paid/stopapp") as the token's user; returns the JSON reply. */
+    /** Posts a form to the backend as the app does (Bearer token when given) and returns its JSON reply. */
     public static org.json.JSONObject post(String path, String token, String body) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
                     "http://127.0.0.1:" + AppTestRunner.PORT + path).openConnection(java.net.Proxy.NO_PROXY);
-            c.setRequestProperty("Authorization", "Bearer " + token);
+            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
             c.setDoOutput(true);
             c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Lets replies arrive until the app starts a screen; takes and returns its class, not starting it (null: none). */
+    public static Class<?> route(Activity from) {
+        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) settle(50);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Signs up and enrols through the backend's own endpoints: "reg_user" redeems the 100% code,
+     * "demo_user" takes the free trial; then picks a desired-baby quality. Day 0 = a planning user.
+     * Returns the sign-up data.
+     */
+    public static org.json.JSONObject enrol(String email, int day, String whichUser) throws org.json.JSONException {
+        org.json.JSONObject u = signUp(email, day == 0 ? "planing" : "pregnent", day).getJSONObject("data");
+        String t = u.getString("token"), order = u.getString("unique_id");
+        if (whichUser.equals("reg_user")) order = post("/paid/checkgiftcode", t, "ref_code=FREE100").getJSONObject("message").getString("unique_id");
+        post("/paid/user_payment_success", t, "id=" + u.getString("user_id") + "&unique_id=" + order + "&amount=0&which_user=" + whichUser);
+        post("/paid/selectdesirebabby", t, "activity=1");
+        return u;
+    }
+
+    private App() {
+    }
+
+    /** The device's id, which a phone always has (Robolectric leaves it unset). */
+    public static String device() {
+        android.content.ContentResolver r = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        String id = android.provider.Settings.Secure.getString(r, android.provider.Settings.Secure.ANDROID_ID);
+        if (id != null) return id;
+        android.provider.Settings.Secure.putString(r, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        return "a1b2c3d4e5f60718";
+    }
+
+    /** Waits up to 5 s for the given screen to start another (after a server reply), then starts that one. */
+    public static <T extends Activity> T await(Activity from) {
+        for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) settle(50);
+        return next(from);
     }
 
     /**
@@ -114,8 +165,4 @@ public final class App {
             throw new AssertionError(e);
         }
     }
-
-    private App() {
-    }
-
 }
