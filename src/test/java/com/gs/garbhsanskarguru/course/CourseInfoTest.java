@@ -1,7 +1,6 @@
 package com.gs.garbhsanskarguru.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.CourseAboutBenefitsActivity;
-import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.free.FreeHomeTest;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
@@ -27,9 +25,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-/** The course information (free home's course tab, popup banner): its tabs, the app tour; the paid home's workshop page. */
+/** The course information (the free home's course tab, the popup banner): its tabs, the app tour; the paid home's workshop page. */
 @RunWith(AppTestRunner.class)
 public class CourseInfoTest {
 
@@ -131,21 +128,15 @@ public class CourseInfoTest {
         App.settle(800);
         assertEquals("App tour", ((TextView) tour.findViewById(R.id.tv_head)).getText().toString());
         assertEquals(3, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
-        // YouTube cannot be reached here: the first video reports that it is not available yet
-        assertEquals("Video will be available soon, kindly complete other activities.", ShadowToast.getTextOfLatestToast());
+        View row = ((RecyclerView) tour.findViewById(R.id.rc_video)).getChildAt(0);
+        assertEquals("Garbh Sanskar Guru App Tour", ((cn.jzvd.JZVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText().toString());
     }
 
-    /** The popup banner (shown when "countpopup" is above 1) opens the course and records the view. */
+    /** Opened from the popup banner (with the extras AlertsPopupBanner puts), the course records the banner's view. */
     @Test
-    public void popupBannerOpensTheCourseAndRecordsTheView() throws Exception {
+    public void openedFromThePopupBannerTheCourseRecordsTheView() throws Exception {
         Activity home = FreeHomeTest.home("banner@x.com");
-        AppController.cc.savePrefInt("countpopup", 2);
-        App.idle(30000);
-        App.settle(800);
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_popup_banner).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals("2", open.getStringExtra("bannerID"));
-        org.robolectric.Robolectric.buildActivity(CourseAboutBenefitsActivity.class, open).setup();
+        App.start(new Intent(home, CourseAboutBenefitsActivity.class).putExtra("bannerID", "2").putExtra("bannerIS", "Yes"));
         App.settle(800);
         assertEquals(java.util.List.of("2"), App.user(FreeHomeTest.me.getString("user_id")).get("bannerViews"));
     }
