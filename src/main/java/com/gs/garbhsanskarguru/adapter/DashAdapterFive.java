@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.activity.CalendarTwoDemo;
 import com.gs.garbhsanskarguru.activity.LibraryCategoryActivity;
 import com.gs.garbhsanskarguru.activity.QuotesActivity;
 import com.gs.garbhsanskarguru.activity.TaskWithImageSliderTwo;
@@ -85,6 +86,9 @@ public class DashAdapterFive extends RecyclerView.Adapter<DashAdapterFive.ViewHo
                         Intent intent = new Intent(context, TaskWithImageSliderTwo.class);
                         intent.putExtra("head", newDashData.getHeading());
                         intent.putExtra("cat_typee", "calender");
+                        // The calendar screen is its gallery grid, whose images open these slides.
+                        intent.setClass(context, CalendarTwoDemo.class);
+                        intent.putExtra("title_gallery", "Calender");
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

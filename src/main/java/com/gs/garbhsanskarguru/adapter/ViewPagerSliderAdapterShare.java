@@ -1,24 +1,18 @@
 package com.gs.garbhsanskarguru.adapter;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.gs.garbhsanskarguru.fragment.PageFragmentPoster;
 import com.gs.garbhsanskarguru.model.SLiderImageData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Slides that can be shared (posters, calendar, baby images): one PageFragmentPoster per image.
+ * Slides that can be shared (posters, calendar, baby images): the poster pager over the slides.
  */
-public class ViewPagerSliderAdapterShare extends ViewPagerSliderAdapter {
+public class ViewPagerSliderAdapterShare extends ViewPagerPosterAdapter {
 
     public ViewPagerSliderAdapterShare(FragmentManager fm, List<SLiderImageData> images) {
-        super(fm, images);
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return PageFragmentPoster.getInstance(images.get(position).getTaskImage2());
+        super(fm, new ArrayList<>(images));
     }
 }

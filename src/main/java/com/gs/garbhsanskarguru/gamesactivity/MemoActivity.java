@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.BaseActivity;
+import com.gs.garbhsanskarguru.comman.MemoGamePlayerFactory;
 import com.gs.garbhsanskarguru.model.MemoGameCard;
 import com.gs.garbhsanskarguru.model.MemoGameDeck;
 import com.gs.garbhsanskarguru.model.MemoGameDifficulty;
 import com.gs.garbhsanskarguru.model.MemoGameMode;
+import com.gs.garbhsanskarguru.model.MemoGamePlayer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +33,7 @@ public class MemoActivity extends BaseActivity {
             R.drawable.tab_biography, R.drawable.tab_diet);
 
     Map<Integer, MemoGameCard> deck;
+    List<MemoGamePlayer> players;
     int[] scores;
     int turn, pairsLeft;
     ImageView open;
@@ -52,7 +55,8 @@ public class MemoActivity extends BaseActivity {
         tv_status = findViewById(R.id.tv_status);
         MemoGameMode mode = (MemoGameMode) getIntent().getSerializableExtra("mode");
         MemoGameDifficulty difficulty = (MemoGameDifficulty) getIntent().getSerializableExtra("difficulty");
-        scores = new int[mode.getPlayerCount()];
+        players = MemoGamePlayerFactory.createPlayers(mode);
+        scores = new int[players.size()];
         deck = new MemoGameDeck(FACES.subList(0, difficulty.getDeckSize() / 2)).getDeck();
         pairsLeft = deck.size() / 2;
 
@@ -111,9 +115,9 @@ public class MemoActivity extends BaseActivity {
     private void showStatus() {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < scores.length; i++) {
-            s.append(getString(R.string.memo_score, i + 1, scores[i])).append('\n');
+            s.append(getString(R.string.memo_score, players.get(i).getName(), scores[i])).append('\n');
         }
-        s.append(pairsLeft == 0 ? getString(R.string.memo_over) : getString(R.string.memo_turn, turn + 1));
+        s.append(pairsLeft == 0 ? getString(R.string.memo_over) : getString(R.string.memo_turn, players.get(turn).getName()));
         tv_status.setText(s);
     }
 }

@@ -6,4 +6,8 @@ public class MemoGamePlayer {
     public MemoGamePlayer(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }
