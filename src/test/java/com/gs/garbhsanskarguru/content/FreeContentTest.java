@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -58,11 +57,16 @@ public class FreeContentTest {
         return a.findViewById(id);
     }
 
-    static Intent shared(Activity a) {
+    /** The file that the share chooser offers. */
+    static String shared(Activity a) {
         App.settle(500);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return String.valueOf(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    static int pages(Activity s) {
+        return ((ViewPager) s.findViewById(R.id.vp_slider)).getAdapter().getCount();
     }
 
     static String text(Activity a, int id) {
@@ -78,7 +82,7 @@ public class FreeContentTest {
         Activity d = dash("slides@x.com", "en");
         Activity s = open(d, card(d, R.id.rc_one, 0));
         ViewPager vp = s.findViewById(R.id.vp_slider);
-        assertEquals(3, vp.getAdapter().getCount());
+        assertEquals(3, pages(s));
         assertFalse(shown(s, R.id.iv_previous));
         s.findViewById(R.id.lin_play).performClick();
         assertTrue(shadowOf(s).getNextStartedActivity().getStringExtra("URL").startsWith("https://www.youtube.com/watch?v="));
@@ -94,9 +98,9 @@ public class FreeContentTest {
     public void posterCardSlidesShareTheirImage() {
         Activity d = dash("posters@x.com", "en");
         Activity s = open(d, card(d, R.id.rc_six, 1));
-        assertEquals(5, ((ViewPager) s.findViewById(R.id.vp_slider)).getAdapter().getCount());
+        assertEquals(5, pages(s));
         s.findViewById(R.id.iv_share).performClick();
-        assertTrue(String.valueOf(shared(s).getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("posters_1_eng.png"));
+        assertTrue(shared(s).endsWith("posters_1_eng.png"));
     }
 
     @Test
@@ -108,7 +112,7 @@ public class FreeContentTest {
         assertEquals(View.VISIBLE, rc.getChildAt(0).findViewById(R.id.ln_not_3).getVisibility());
         Activity s = open(t, rc.getChildAt(0).findViewById(R.id.ln_view_screen));
         assertEquals("★ Eat small meals often.", text(s, R.id.tv_description));
-        assertEquals(3, ((ViewPager) s.findViewById(R.id.vp_slider)).getAdapter().getCount());
+        assertEquals(3, pages(s));
 
         // the opened category is read now; an empty one shows that it has nothing yet
         t = open(d, card(d, R.id.rc_four, 2));
@@ -127,7 +131,7 @@ public class FreeContentTest {
         Activity q = open(d, card(d, R.id.rc_five, 3));
         q.findViewById(R.id.img_share).performClick();
         int today = java.time.LocalDate.now().getDayOfYear();
-        assertTrue(String.valueOf(shared(q).getParcelableExtra(Intent.EXTRA_STREAM)).endsWith("quote_" + today + "_eng.png"));
+        assertTrue(shared(q).endsWith("quote_" + today + "_eng.png"));
     }
 
     @Test
@@ -149,7 +153,7 @@ public class FreeContentTest {
         RecyclerView rc = list(g, R.id.rc_poster);
         assertEquals(12, rc.getAdapter().getItemCount());
         Activity s = open(g, rc.getChildAt(0));
-        assertEquals(12, ((ViewPager) s.findViewById(R.id.vp_slider)).getAdapter().getCount());
+        assertEquals(12, pages(s));
     }
 
     @Test
