@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The free dashboard's content screens, each opened from its card. */
@@ -32,7 +30,6 @@ public class FreeContentTest {
 
     /** A new user, logged in with the given language: the free dashboard. */
     public static Activity dash(String email, String lan) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "phone7");
         App.signUp(email, "pregnent", 20);
         AppController.cc.savePrefString_4("lan", lan);
         Activity d = App.login(email);
