@@ -28,7 +28,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /** A phone has an ANDROID_ID (Robolectric's is null, which Volley refuses as a form value) and a SIM. */
+    /**
+     * A phone has an ANDROID_ID (Robolectric's is null, which Volley refuses as a form value) and a SIM;
+     * and a new app process has a new LocalBroadcastManager (its static one would still hold the
+     * receivers of earlier tests' screens).
+     */
     @Override
     protected Class<? extends TestLifecycle> getTestLifecycleClass() {
         return Phone.class;
@@ -41,6 +45,14 @@ public class AppTestRunner extends RobolectricTestRunner {
                     .getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
             org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()
                     .getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("in");
+            try {
+                java.lang.reflect.Field f = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+                        .getDeclaredField("mInstance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
