@@ -9,6 +9,11 @@ import android.app.Instrumentation;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -18,9 +23,12 @@ import com.gs.garbhsanskarguru.activity.TaskWithImageSlider;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
+import com.gs.garbhsanskarguru.activity.SplashActivity;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,13 +37,36 @@ import org.robolectric.shadows.ShadowToast;
 public class DailyTaskTest {
     private Activity home;
 
-    /** A trial user on the given day, at the dashboard of that day's module tiles. */
+    /** Posts a form to the backend's paid API (Bearer token) and returns its reply. */
+    private static JSONObject post(String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestRunner.PORT + "/paid/" + path)
+                .openConnection(Proxy.NO_PROXY);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A pregnant user on the given day in the free trial, set up through the server's own steps
+     * (sign up, skip the code, the trial's payment record, a desired-baby quality), who picked
+     * English on the splash and logged in: the dashboard of that day's module tiles.
+     */
     private void dashboard(String email, int day) throws Exception {
-        App.language(R.id.cardEnglish);
-        App.trialUser(email, day);
+        JSONObject u = App.signUp(email, "pregnent", day).getJSONObject("data");
+        String t = u.getString("token");
+        post("skipgiftcode", t, "");
+        post("user_payment_success", t, "id=" + u.getString("user_id") + "&unique_id=" + u.getString("unique_id")
+                + "&amount=0&which_user=demo_user");
+        post("selectdesirebabby", t, "activity=1");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        App.idle(2200);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
+        App.idle(1100);
+        shadowOf(splash).clearNextStartedActivities(); // the intro screen
         home = App.login(email);
         App.idle(2100);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the login run's splash
+        shadowOf(splash).clearNextStartedActivities(); // the intro screen of the login's splash run
         home.findViewById(R.id.tvBtnStartActivity).performClick();
         App.settle(1000);
     }

@@ -55,41 +55,15 @@ public final class App {
      * returns its reply. Fields: e-mail, then "pregnent" or "planing", then the pregnancy day.
      */
     public static org.json.JSONObject signUp(String email, String sectionType, int day) {
-        String device = device();
+        String device = android.provider.Settings.Secure.getString(
+                org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
         String body = "full_name=Test+Mother&email=" + email + "&password=secret1&phone_number=9876543210"
                 + "&city=Surat&section_type=" + sectionType + "&current_day=" + day + "&device_id=" + device
                 + "&device_type=Android&device_token=t";
-        return post("signup", null, body);
-    }
-
-    /** Logs in on the app's own login screen (password "secret1") and returns the screen it opens. */
-    public static Activity login(String email) {
-        device();
-        config();
-        Activity login = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.LoginActivityChanged.class)
-                .setup().get();
-        settle(300);
-        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_email)).setText(email);
-        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_password)).setText("secret1");
-        login.findViewById(com.gs.garbhsanskarguru.R.id.btn_login).performClick();
-        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) settle(50);
-        return next(login);
-    }
-
-    /** This device's id: a phone has one, Robolectric's settings start without it. */
-    private static String device() {
-        android.content.ContentResolver cr = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
-        String id = android.provider.Settings.Secure.ANDROID_ID;
-        if (android.provider.Settings.Secure.getString(cr, id) == null) android.provider.Settings.Secure.putString(cr, id, "device-1");
-        return android.provider.Settings.Secure.getString(cr, id);
-    }
-
-    /** Posts a form to the backend's paid API (with the user's token when given) and returns its reply. */
-    public static org.json.JSONObject post(String path, String token, String body) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                    "http://127.0.0.1:" + AppTestRunner.PORT + "/paid/" + path).openConnection(java.net.Proxy.NO_PROXY);
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+                    "http://127.0.0.1:" + AppTestRunner.PORT + "/paid/signup").openConnection(java.net.Proxy.NO_PROXY);
             c.setDoOutput(true);
             c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             return new org.json.JSONObject(new String(c.getInputStream().readAllBytes(),
@@ -99,26 +73,17 @@ public final class App {
         }
     }
 
-    /**
-     * A pregnant user on the given day in the free demo trial, through the server's own steps (sign up,
-     * skip the referral code, the trial's payment record, desired-baby choice); login then opens the paid home.
-     */
-    public static void trialUser(String email, int day) throws org.json.JSONException {
-        org.json.JSONObject u = signUp(email, "pregnent", day).getJSONObject("data");
-        String t = u.getString("token"), id = u.getString("user_id");
-        post("skipgiftcode", t, "user_id=" + id);
-        post("user_payment_success", t, "id=" + id + "&unique_id=" + u.getString("unique_id")
-                + "&amount=0&which_user=demo_user&payment_mode=FREE&transaction_id=0");
-        post("selectdesirebabby", t, "user_id=" + id + "&activity=1");
-    }
-
-    /** Picks the language on the splash's first-run dialog: R.id.cardEnglish, cardGujarati or cardHindi. */
-    public static void language(int card) {
-        Activity splash = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup().get();
-        idle(2200);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(card).performClick();
-        idle(1100);
-        shadowOf(splash).getNextStartedActivity(); // the intro screen it opens
+    /** Logs in on the app's own login screen (password "secret1") and returns the screen it opens. */
+    public static Activity login(String email) {
+        config();
+        Activity login = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.LoginActivityChanged.class)
+                .setup().get();
+        settle(300);
+        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_email)).setText(email);
+        ((android.widget.EditText) login.findViewById(com.gs.garbhsanskarguru.R.id.ed_password)).setText("secret1");
+        login.findViewById(com.gs.garbhsanskarguru.R.id.btn_login).performClick();
+        for (int i = 0; i < 100 && shadowOf(login).peekNextStartedActivity() == null; i++) settle(50);
+        return next(login);
     }
 
     private App() {
