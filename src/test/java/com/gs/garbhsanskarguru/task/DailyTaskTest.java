@@ -1,11 +1,16 @@
 package com.gs.garbhsanskarguru.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +24,15 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.YoutubeVideoActivity;
+import com.gs.garbhsanskarguru.activity.BrainTabActivity;
+import com.gs.garbhsanskarguru.activity.DietTabActivity;
+import com.gs.garbhsanskarguru.activity.GarbhsamvadTabActivity;
+import com.gs.garbhsanskarguru.activity.OnlySingImageActivity;
 import com.gs.garbhsanskarguru.activity.TaskWithImageSlider;
+import com.gs.garbhsanskarguru.activity.TaskWithTextOnly;
+import com.gs.garbhsanskarguru.activity.YoutubeVideoDialogActivityTwo;
+import com.google.android.material.tabs.TabLayout;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
@@ -30,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The daily task screens, opened from the paid dashboard's tiles as a trial user. */
@@ -71,6 +85,10 @@ public class DailyTaskTest {
         App.settle(1000);
     }
 
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     private View tile(String title) {
         RecyclerView rv = home.findViewById(R.id.rc_dashboard);
         rv.measure(0, 0);
@@ -102,17 +120,127 @@ public class DailyTaskTest {
         in.callActivityOnRestart(home);
         in.callActivityOnStart(home);
         App.settle(800);
-        return shadowOf(tile(((TextView) screen.findViewById(R.id.tv_cat_title)).getText().toString())
+        return shadowOf(tile(screen.getIntent().getStringExtra(screen.getIntent().hasExtra("cat_title") ? "cat_title" : "headername"))
                 .findViewById(R.id.ln_change_back).getBackground()).getCreatedFromResId() == R.drawable.btn_back_green;
     }
 
+    /** The page (fragment) views of a pager: the tab screens' pages by their ids. */
+    private static <T extends View> T in(Activity a, int pager, int id) {
+        return ((ViewPager) a.findViewById(pager)).findViewById(id);
+    }
+
     @Test
-    public void biographyShowsTheDaysImagesAndIsMarkedDone() throws Exception {
-        dashboard("bio@task.example", 10);
-        TaskWithImageSlider s = open("Biography");
+    public void yogaSlidesPlayTheirVideoShowInfoAndAreMarkedDone() throws Exception {
+        dashboard("yoga@task.example", 11); // odd days: yoga as images, the first with a video
+        TaskWithImageSlider s = open("Yoga");
         ViewPager vp = s.findViewById(R.id.vp_slider);
         assertEquals(2, vp.getAdapter().getCount());
+        View play = s.findViewById(R.id.lin_play);
+        vp.setCurrentItem(1);
+        assertEquals(View.GONE, play.getVisibility());
+        vp.setCurrentItem(0);
+        play.performClick();
+        YoutubeVideoDialogActivityTwo video = App.next(s);
+        assertEquals("https://www.youtube.com/embed/yogav0_11", shadowOf((WebView) video.findViewById(R.id.webView)).getLastLoadedUrl());
+        s.findViewById(R.id.imgInfo).performClick();
+        assertEquals(s.getString(R.string.yoga_and_meditation), text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)));
+        ShadowDialog.getLatestDialog().dismiss();
         assertTrue(markDone(s));
-        assertEquals("Activity completed successfully.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void prayerTextIsShownAndMarkedDone_thenReportsAlreadyDone() throws Exception {
+        dashboard("prayer@task.example", 12); // even days: the prayer as text
+        TaskWithTextOnly s = open("Prayer");
+        assertEquals("Thank you for this day. Let peace fill our home and our hearts.", text(s.findViewById(R.id.tv_content)).trim());
+        assertTrue(markDone(s));
+        open("Prayer").findViewById(R.id.ln_complete_task).performClick();
+        assertEquals("Your today task has been completed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dearMomImageIsShownAndMarkedDone() throws Exception {
+        dashboard("mom@task.example", 12); // even days: the letter as an image
+        OnlySingImageActivity s = open("Dear Mom");
+        assertEquals("http://127.0.0.1:18765/media/mom/mom_12_eng.png", s.getIntent().getStringExtra("contentMainImage"));
+        s.findViewById(R.id.imgInfo).performClick();
+        assertEquals(s.getString(R.string.dear_mom), text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)));
+        assertTrue(markDone(s));
+    }
+
+    @Test
+    public void videoPlaysInTheEmbedPageAndIsMarkedDone() throws Exception {
+        dashboard("video@task.example", 12);
+        YoutubeVideoActivity s = open("Video");
+        assertEquals("Video", text(s.findViewById(R.id.tv_headername)));
+        assertEquals("https://www.youtube.com/embed/video0_12", shadowOf((WebView) s.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(markDone(s));
+    }
+
+    @Test
+    public void brainPuzzleAnswerUnlocksOnConfirm_thenMarkedDone() throws Exception {
+        dashboard("brain@task.example", 11); // odd days: a text puzzle
+        BrainTabActivity s = open("Brain Activity");
+        assertEquals("What gets wetter the more it dries?", text(in(s, R.id.pager, R.id.tv_question)));
+        TabLayout tabs = s.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        assertEquals(0, tabs.getSelectedTabPosition());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        tabs.getTabAt(1).select();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        App.settle(200);
+        assertEquals(1, ((ViewPager) s.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("★ A towel", text(in(s, R.id.pager, R.id.tv_description)));
+        assertTrue(markDone(s));
+    }
+
+    @Test
+    public void dietTabsShowRecipesAndDietAndTheTaskIsMarkedDone() throws Exception {
+        dashboard("diet@task.example", 12);
+        DietTabActivity s = open("Diet");
+        TabLayout tabs = s.findViewById(R.id.tabLayout);
+        assertEquals("Diet Recipes", tabs.getTabAt(0).getText());
+        assertEquals(2, ((ViewPager) in(s, R.id.pager, R.id.vp_slider)).getAdapter().getCount());
+        tabs.getTabAt(1).select();
+        App.settle(300);
+        assertEquals(1, ((ViewPager) s.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(markDone(s));
+    }
+
+    @Test
+    public void garbhSamvaadTabsShowCardsPlayVideoAndTheTaskIsMarkedDone() throws Exception {
+        dashboard("samvaad@task.example", 12);
+        GarbhsamvadTabActivity s = open("Garbh Samvaad");
+        assertEquals(2, ((ViewPager) in(s, R.id.pager, R.id.vp_slider)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) in(s, R.id.pager, R.id.vp_slider2)).getAdapter().getCount());
+        in(s, R.id.pager, R.id.lin_play).performClick();
+        Intent video = shadowOf(s).getNextStartedActivity();
+        assertEquals(YoutubeVideoDialogActivityTwo.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=samvaadv0_12", video.getStringExtra("URL"));
+        assertTrue(markDone(s));
+    }
+
+    @Test
+    public void satsangOpensTheScreenOfEachDaysType() throws Exception {
+        dashboard("satsang@task.example", 12);
+        assertTrue(open("Garbh Satsang") instanceof YoutubeVideoActivity); // day 12: video
+        home.findViewById(R.id.container_body).findViewById(R.id.iv_previous).performClick();
+        App.settle(500);
+        assertTrue(open("Garbh Satsang") instanceof TaskWithTextOnly); // day 11: text
+        home.findViewById(R.id.container_body).findViewById(R.id.iv_previous).performClick();
+        App.settle(500);
+        assertTrue(open("Garbh Satsang") instanceof TaskWithImageSlider); // day 10: images
+    }
+
+    @Test
+    public void offlineTileTapOnlyToasts() throws Exception {
+        dashboard("offline@task.example", 12);
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
+            shadowOf(home.getSystemService(ConnectivityManager.class)).setNetworkInfo(type,
+                    ShadowNetworkInfo.newInstance(null, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        tile("Video").findViewById(R.id.rl_click).performClick();
+        App.settle(300);
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
