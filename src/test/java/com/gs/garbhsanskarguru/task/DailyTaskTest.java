@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The daily task screens, opened from the paid dashboard's tiles as a trial user. */
 @RunWith(AppTestRunner.class)
 public class DailyTaskTest {
-    private Activity home;
+    Activity home;
 
     /** Posts a form to the backend's paid API (Bearer token) and returns its reply. */
     private static JSONObject post(String path, String token, String body) throws Exception {
@@ -66,7 +66,7 @@ public class DailyTaskTest {
      * (sign up, skip the code, the trial's payment record, a desired-baby quality), who picked
      * English on the splash and logged in: the dashboard of that day's module tiles.
      */
-    private void dashboard(String email, int day) throws Exception {
+    void dashboard(String email, int day) throws Exception {
         JSONObject u = App.signUp(email, "pregnent", day).getJSONObject("data");
         String t = u.getString("token");
         post("skipgiftcode", t, "");
@@ -89,7 +89,7 @@ public class DailyTaskTest {
         return ((TextView) v).getText().toString();
     }
 
-    private View tile(String title) {
+    View tile(String title) {
         RecyclerView rv = home.findViewById(R.id.rc_dashboard);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
@@ -100,7 +100,7 @@ public class DailyTaskTest {
     }
 
     /** Taps a tile and returns the screen it opens. */
-    private <T extends Activity> T open(String title) {
+    <T extends Activity> T open(String title) {
         tile(title).findViewById(R.id.rl_click).performClick();
         for (int i = 0; i < 60 && shadowOf(home).peekNextStartedActivity() == null; i++) App.settle(50);
         T screen = App.next(home);
@@ -125,7 +125,7 @@ public class DailyTaskTest {
     }
 
     /** The page (fragment) views of a pager: the tab screens' pages by their ids. */
-    private static <T extends View> T in(Activity a, int pager, int id) {
+    static <T extends View> T in(Activity a, int pager, int id) {
         return ((ViewPager) a.findViewById(pager)).findViewById(id);
     }
 

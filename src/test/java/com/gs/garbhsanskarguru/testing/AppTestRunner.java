@@ -3,9 +3,7 @@ package com.gs.garbhsanskarguru.testing;
 import backend.BackendServer;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import stubs.keystore.FakeAndroidKeyStore;
 
@@ -26,22 +24,6 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-    }
-
-    /** A phone has an ANDROID_ID (Robolectric's is null, which Volley refuses as a form value) and a SIM. */
-    @Override
-    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-        return Phone.class;
-    }
-
-    public static class Phone extends DefaultTestLifecycle {
-        @Override
-        public void beforeTest(java.lang.reflect.Method method) {
-            android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication()
-                    .getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()
-                    .getSystemService(android.telephony.TelephonyManager.class)).setSimCountryIso("in");
-        }
     }
 
     @Override
