@@ -81,8 +81,11 @@ public class DailyTaskTest {
         home = App.login(email);
         App.idle(2100);
         shadowOf(splash).clearNextStartedActivities(); // the intro screen of the login's splash run
+        for (int i = 0; i < 100 && text(home.findViewById(R.id.tv_day_count)).isEmpty(); i++) App.settle(50); // the intro shows the day
         home.findViewById(R.id.tvBtnStartActivity).performClick();
-        App.settle(1000);
+        App.settle(200);
+        RecyclerView tiles = home.findViewById(R.id.rc_dashboard);
+        for (int i = 0; i < 100 && tiles.getAdapter().getItemCount() < 12; i++) App.settle(50);
     }
 
     private static String text(View v) {
@@ -96,14 +99,14 @@ public class DailyTaskTest {
         for (int i = 0; i < rv.getChildCount(); i++)
             if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_cat_title)).getText().toString().equals(title))
                 return rv.getChildAt(i);
-        throw new AssertionError("no tile " + title);
+        StringBuilder b = new StringBuilder(); for (int i = 0; i < rv.getChildCount(); i++) b.append(text(rv.getChildAt(i).findViewById(R.id.tv_cat_title))).append("|");
+        throw new AssertionError("no tile " + title + " in " + b + rv.getAdapter().getItemCount());
     }
 
     /** Taps a tile and returns the screen it opens. */
     <T extends Activity> T open(String title) {
         tile(title).findViewById(R.id.rl_click).performClick();
-        for (int i = 0; i < 60 && shadowOf(home).peekNextStartedActivity() == null; i++) App.settle(50);
-        T screen = App.next(home);
+        T screen = App.await(home);
         App.settle(500);
         return screen;
     }
