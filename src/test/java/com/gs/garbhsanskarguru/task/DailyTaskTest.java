@@ -18,7 +18,10 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -27,11 +30,13 @@ import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.YoutubeVideoActivity;
 import com.gs.garbhsanskarguru.activity.BrainTabActivity;
 import com.gs.garbhsanskarguru.activity.DietTabActivity;
+import com.gs.garbhsanskarguru.activity.GarbhYatraMonthActivityImage;
 import com.gs.garbhsanskarguru.activity.GarbhsamvadTabActivity;
 import com.gs.garbhsanskarguru.activity.OnlySingImageActivity;
 import com.gs.garbhsanskarguru.activity.TaskWithImageSlider;
 import com.gs.garbhsanskarguru.activity.TaskWithTextOnly;
 import com.gs.garbhsanskarguru.activity.YoutubeVideoDialogActivityTwo;
+import com.gs.garbhsanskarguru.fragment.PalanBottomFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
@@ -245,5 +250,24 @@ public class DailyTaskTest {
         App.settle(300);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void garbhYatraMonthPickerOpensTheMonthsImages() throws Exception {
+        dashboard("month@task.example", 12);
+        home.findViewById(R.id.ln_garbh_rahshya).performClick(); // drawer: Garbh Sanskar Info
+        FragmentActivity info = App.await(home);
+        RecyclerView rows = info.findViewById(R.id.rc_two);
+        rows.scrollToPosition(1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ln_cat_click).performClick(); // Garbh yatra
+        App.settle(200);
+        List<Fragment> shown = info.getSupportFragmentManager().getFragments();
+        ((PalanBottomFragment) shown.get(shown.size() - 1)).getView().findViewById(R.id.ln_month_3).performClick();
+        GarbhYatraMonthActivityImage m = App.next(info);
+        App.settle(800);
+        assertEquals("ત્રિજો માસ", text(m.findViewById(R.id.tv_head)));
+        assertEquals(3, ((ViewPager) m.findViewById(R.id.vp_slider)).getAdapter().getCount());
     }
 }
