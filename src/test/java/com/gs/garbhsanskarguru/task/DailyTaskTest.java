@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.WebView;
@@ -54,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The daily task screens, opened from the paid dashboard's tiles as a trial user. */
 @RunWith(AppTestRunner.class)
 public class DailyTaskTest {
-    Activity home;
+    private Activity home;
 
     /** Posts a form to the backend's paid API (Bearer token) and returns its reply. */
     private static JSONObject post(String path, String token, String body) throws Exception {
@@ -71,7 +72,7 @@ public class DailyTaskTest {
      * (sign up, skip the code, the trial's payment record, a desired-baby quality), who picked
      * English on the splash and logged in: the dashboard of that day's module tiles.
      */
-    void dashboard(String email, int day) throws Exception {
+    private void dashboard(String email, int day) throws Exception {
         JSONObject u = App.signUp(email, "pregnent", day).getJSONObject("data");
         String t = u.getString("token");
         post("skipgiftcode", t, "");
@@ -97,19 +98,18 @@ public class DailyTaskTest {
         return ((TextView) v).getText().toString();
     }
 
-    View tile(String title) {
+    private View tile(String title) {
         RecyclerView rv = home.findViewById(R.id.rc_dashboard);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
         for (int i = 0; i < rv.getChildCount(); i++)
             if (((TextView) rv.getChildAt(i).findViewById(R.id.tv_cat_title)).getText().toString().equals(title))
                 return rv.getChildAt(i);
-        StringBuilder b = new StringBuilder(); for (int i = 0; i < rv.getChildCount(); i++) b.append(text(rv.getChildAt(i).findViewById(R.id.tv_cat_title))).append("|");
-        throw new AssertionError("no tile " + title + " in " + b + rv.getAdapter().getItemCount());
+        throw new AssertionError("no tile " + title);
     }
 
     /** Taps a tile and returns the screen it opens. */
-    <T extends Activity> T open(String title) {
+    private <T extends Activity> T open(String title) {
         tile(title).findViewById(R.id.rl_click).performClick();
         T screen = App.await(home);
         App.settle(500);
@@ -133,7 +133,7 @@ public class DailyTaskTest {
     }
 
     /** The page (fragment) views of a pager: the tab screens' pages by their ids. */
-    static <T extends View> T in(Activity a, int pager, int id) {
+    private static <T extends View> T in(Activity a, int pager, int id) {
         return ((ViewPager) a.findViewById(pager)).findViewById(id);
     }
 
@@ -177,10 +177,14 @@ public class DailyTaskTest {
     }
 
     @Test
-    public void videoPlaysInTheEmbedPageAndIsMarkedDone() throws Exception {
+    public void videoFallsBackFromThePlayerToTheEmbedPageAndIsMarkedDone() throws Exception {
         dashboard("video@task.example", 12);
+        PackageInfo youtubeApp = new PackageInfo();
+        youtubeApp.packageName = "com.google.android.youtube";
+        shadowOf(home.getPackageManager()).installPackage(youtubeApp); // the player API's service then answers "missing"
         YoutubeVideoActivity s = open("Video");
         assertEquals("Video", text(s.findViewById(R.id.tv_headername)));
+        assertEquals(View.GONE, s.findViewById(R.id.screen).getVisibility());
         assertEquals("https://www.youtube.com/embed/video0_12", shadowOf((WebView) s.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(markDone(s));
     }
