@@ -80,6 +80,8 @@ public class CourseAboutBenefitsActivity extends BaseActivity {
             }
         });
 
+        // The app-tour videos (AppInfoActivity) explain the course too, so they open from here.
+        findViewById(R.id.btn_app_tour).setOnClickListener(v -> startActivity(new Intent(this, AppInfoActivity.class).putExtra("head", getString(R.string.app_tour))));
         // The course benefits list (Subscribe there leads on to the plans)
         binding.cardViewTop.findViewById(R.id.tv_benefits).setOnClickListener(v -> startActivity(new Intent(this, CourseBenefitsActivity.class)));
 

@@ -150,4 +150,19 @@ public final class App {
         for (int i = 0; i < 100 && shadowOf(from).peekNextStartedActivity() == null; i++) settle(50);
         return next(from);
     }
+
+    /**
+     * The backend's record of a user, read from the server that the runner started (through the
+     * system class loader: a sandbox first made by a plain Robolectric runner loads its own copy).
+     */
+    @SuppressWarnings("unchecked")
+    public static java.util.Map<String, Object> user(String id) {
+        try {
+            Class<?> server = Class.forName("backend.BackendServer", true, ClassLoader.getSystemClassLoader());
+            Object db = server.getField("db").get(server.getMethod("start", int.class).invoke(null, AppTestRunner.PORT));
+            return (java.util.Map<String, Object>) db.getClass().getMethod("userById", String.class).invoke(db, id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
