@@ -85,8 +85,6 @@ public class DailyTaskTest {
         App.idle(1100);
         shadowOf(splash).clearNextStartedActivities(); // the intro screen
         home = App.login(email);
-        App.idle(2100);
-        shadowOf(splash).clearNextStartedActivities(); // the intro screen of the login's splash run
         for (int i = 0; i < 100 && text(home.findViewById(R.id.tv_day_count)).isEmpty(); i++) App.settle(50); // the intro shows the day
         home.findViewById(R.id.tvBtnStartActivity).performClick();
         App.settle(200);

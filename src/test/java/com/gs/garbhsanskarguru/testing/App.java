@@ -51,8 +51,12 @@ public final class App {
     /** Stores the remote-config values the way the app's start does: the splash fetches them. */
     public static void config() {
         device();
-        Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup();
+        Activity splash = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Lets its timer run now, so the intro screen (or language question) it opens does not turn up later in a test.
+        idle(2200);
+        shadowOf(splash).clearNextStartedActivities();
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     /**
