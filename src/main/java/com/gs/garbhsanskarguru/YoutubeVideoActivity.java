@@ -353,7 +353,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
                             if (resObj.getString("status").equals("200")) {
                                 pDialog.dismiss();
                                 dialog2.dismiss();
-                                ln_complete_task.setBackground(getResources().getDrawable(R.drawable.dot_back_red));
+                                ln_complete_task.setBackground(getResources().getDrawable(R.drawable.dot_back));
                                 AppController.cc.showToast(resObj.getString("message"));
 
                                 handler.postDelayed(new Runnable() {

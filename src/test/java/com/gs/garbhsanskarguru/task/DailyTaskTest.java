@@ -185,6 +185,7 @@ public class DailyTaskTest {
         assertEquals(View.GONE, s.findViewById(R.id.screen).getVisibility());
         assertEquals("https://www.youtube.com/embed/video0_12", shadowOf((WebView) s.findViewById(R.id.webView)).getLastLoadedUrl());
         assertTrue(markDone(s));
+        assertEquals(R.drawable.dot_back, shadowOf(s.findViewById(R.id.ln_complete_task).getBackground()).getCreatedFromResId());
     }
 
     @Test
