@@ -101,15 +101,6 @@ final class ContentEndpoints {
         on(p + "month", true, r -> ok("image_url", media + "gallery/", "data", pics("month" + month(r, "month"), "month", "image_name", "url", null)));
         on(p + "getquestion", true, this::getQuestions);
         on(p + "getanswer", true, this::getAnswers);
-        on(p + "askquestion", true, r -> ok("message", "Your question is posted.", "data", add(questions, r, "question", "question")));
-        on(p + "answer", true, r -> ok("message", "Your answer is posted.", "data", add(answers, r, "answer", "answer", "question_id", find(questions, r, "question_id").get("id"))));
-        on(p + "editquestion", true, r -> edit(questions, r, "question_id", "question"));
-        on(p + "editanswer", true, r -> edit(answers, r, "answer_id", "answer"));
-        on(p + "deletequestion", true, this::deleteQuestion);
-        on(p + "deleteanswer", true, r -> {
-            answers.remove(mine(r, find(answers, r, "answer_id")));
-            return ok("message", "Answer deleted.");
-        });
         on(f + "audiocategory", true, r -> catList(r, "audio"));
         on(f + "videoCategory", true, r -> catList(r, "video"));
         on(f + "tipsCategory", true, r -> catList(r, "tips"));
@@ -348,36 +339,9 @@ final class ContentEndpoints {
         return x;
     }
 
-    private Map<String, Object> add(List<Map<String, Object>> to, Req r, String param, String key, Object... more) {
-        need(!r.p(param).isBlank(), 400, "Please write your " + key + ".");
-        Map<String, Object> x = post(uid(r), String.valueOf(r.user.get("full_name")), more);
-        x.put(key, r.p(param).trim());
-        to.add(x);
-        return x;
-    }
-
     private static Map<String, Object> find(List<Map<String, Object>> in, Req r, String param) {
         for (Map<String, Object> x : in) if (x.get("id").equals(r.p(param).trim())) return x;
         throw new Fail(404, "Not found.");
-    }
-
-    private static Map<String, Object> mine(Req r, Map<String, Object> x) {
-        need(uid(r).equals(x.get("user_id")), 403, "You can change only your own posts.");
-        return x;
-    }
-
-    private Object edit(List<Map<String, Object>> in, Req r, String idParam, String key) {
-        Map<String, Object> x = mine(r, find(in, r, idParam));
-        need(!r.p(key).isBlank(), 400, "Please write your " + key + ".");
-        x.put(key, r.p(key).trim());
-        return ok("message", "Updated.", "data", x);
-    }
-
-    private Object deleteQuestion(Req r) {
-        Map<String, Object> q = mine(r, find(questions, r, "question_id"));
-        questions.remove(q);
-        answers.removeIf(a -> a.get("question_id").equals(q.get("id")));
-        return ok("message", "Question deleted.");
     }
 
     /** Newest first, with answer counts; 10 a page when "page" is sent. */
