@@ -69,7 +69,7 @@ final class PaymentEndpoints {
             if (refused != null) return msg(400, refused);
             if (g != null) g.put("used", (Integer) g.get("used") + 1);
             pay(db, o, u.get("id"), r, amount);
-            for (String kv : ("payment_status=Completed,free_demo_payment=No,referrer_status=Done,which_user=" + (trial ? "demo_user" : "reg_user")
+            for (String kv : ("payment_status=Completed,referrer_status=Done,which_user=" + (trial ? "demo_user" : "reg_user")
                     + ",demo_skip_payment=" + (trial ? "Yes" : "No")).split(",")) u.put(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
             u.put("unique_id", r.p("unique_id"));
             if (trial) {
@@ -81,7 +81,7 @@ final class PaymentEndpoints {
         });
         on(s, P + "reapp_perchase", true, true, (r, u) -> {
             if (!"demo_user".equals(u.get("which_user"))) return msg(400, "Only trial users can buy the full course here.");
-            for (String k : "payment_status=Pending,free_demo_payment=No,referrer_status=Pending,which_user=reg_user,demo_skip_payment=No".split(","))
+            for (String k : "payment_status=Pending,referrer_status=Pending,which_user=reg_user,demo_skip_payment=No".split(","))
                 u.put(k.substring(0, k.indexOf('=')), k.substring(k.indexOf('=') + 1));
             order(db, u, null, null);
             return data(AccountEndpoints.profile(db, u));
