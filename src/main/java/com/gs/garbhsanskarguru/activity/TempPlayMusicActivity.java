@@ -142,6 +142,8 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
         cc = new CommanClass(this);
 
         token = cc.loadPrefString("token");
+        // MyService takes the player's notification away when the app's task is removed.
+        startService(new Intent(this, com.gs.garbhsanskarguru.service.MyService.class));
         // Register to receive playlist item clicks.
         LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver,
                 new IntentFilter("rv-click-event"));

@@ -4,6 +4,7 @@ import static com.gs.garbhsanskarguru.media.Free.MEDIA;
 import static com.gs.garbhsanskarguru.media.Free.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +106,18 @@ public class AudioTest {
         assertPlaying("Evening Raga eng.wav");
         p.findViewById(R.id.iv_play).performClick();
         assertFalse(mp.isPlaying());
+        assertNull(shadowOf(nm).getNotification(2));
+    }
+
+    @Test
+    public void removingTheAppsTaskTakesThePlayersNotificationAway() throws Exception {
+        TempPlayMusicActivity p = row(tile(albums("audio9@x.com", "en"), 1), 1);
+        NotificationManager nm = (NotificationManager) p.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(2));
+        android.content.Intent service = shadowOf(p.getApplication()).getNextStartedService();
+        assertEquals("com.gs.garbhsanskarguru.service.MyService", service.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(com.gs.garbhsanskarguru.service.MyService.class, service).create().get()
+                .onTaskRemoved(null);
         assertNull(shadowOf(nm).getNotification(2));
     }
 
