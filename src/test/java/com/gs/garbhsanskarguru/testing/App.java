@@ -50,7 +50,6 @@ public final class App {
 
     /** Stores the remote-config values the way the app's start does: the splash fetches them. */
     public static void config() {
-        device();
         Activity splash = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // Lets its timer run now, so the intro screen (or language question) it opens does not turn up later in a test.
@@ -64,7 +63,9 @@ public final class App {
      * returns its reply. Fields: e-mail, then "pregnent" or "planing", then the pregnancy day.
      */
     public static org.json.JSONObject signUp(String email, String sectionType, int day) {
-        String device = device();
+        // The id AppTestRunner gives the phone, so the account is on this device.
+        String device = android.provider.Settings.Secure.getString(org.robolectric.RuntimeEnvironment
+                .getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
         String body = "full_name=Test+Mother&email=" + email + "&password=secret1&phone_number=9876543210"
                 + "&city=Surat&section_type=" + sectionType + "&current_day=" + day + "&device_id=" + device
                 + "&device_type=Android&device_token=t";
@@ -138,15 +139,6 @@ public final class App {
     }
 
     private App() {
-    }
-
-    /** The device's id, which a phone always has (Robolectric leaves it unset). */
-    public static String device() {
-        android.content.ContentResolver r = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
-        String id = android.provider.Settings.Secure.getString(r, android.provider.Settings.Secure.ANDROID_ID);
-        if (id != null) return id;
-        android.provider.Settings.Secure.putString(r, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        return "a1b2c3d4e5f60718";
     }
 
     /** Waits up to 5 s for the given screen to start another (after a server reply), then starts that one. */
