@@ -80,11 +80,22 @@ final class PaymentEndpoints {
             return data(row("payment_status", "Completed"));
         });
         on(s, P + "reapp_perchase", true, true, (r, u) -> {
-            if (!"demo_user".equals(u.get("which_user"))) return msg(400, "Only trial users can buy the full course here.");
+            // A trial user, also one whose upgrade is still unpaid (a second try on the upgrade screen).
+            if (!"1".equals(u.get("is_demo_used")) || "reg_user".equals(u.get("which_user")) && "Completed".equals(u.get("payment_status")))
+                return msg(400, "Only trial users can buy the full course here.");
             for (String k : "payment_status=Pending,referrer_status=Pending,which_user=reg_user,demo_skip_payment=No".split(","))
                 u.put(k.substring(0, k.indexOf('=')), k.substring(k.indexOf('=') + 1));
             order(db, u, null, null);
             return data(AccountEndpoints.profile(db, u));
+        });
+        on(s, P + "check_payment_success", true, false, (r, u) -> {
+            Map<String, Object> o = db.orders.get(r.p("unique_id"));
+            if (o == null || !u.get("id").equals(o.get("user_id"))) return msg(400, "Unknown order.");
+            // The order's price before GST: its total less the tax, or the full course's price where the gateway decides.
+            int price = o.get("due") == null ? db.n("price.full") : (int) Math.round((Integer) o.get("due") * 100.0 / (100 + gst));
+            int tax = (int) Math.round(price * gst / 100.0);
+            return data(row("payment_status", o.containsKey("paid") ? "Completed" : "Pending", "amount", price + "",
+                    "gst_per", gst + "", "gst_price", tax + "", "total", price + tax + ""));
         });
         on(s, P + "giftuserdetail", false, false, (r, u) -> {
             String email = r.p("email").trim();

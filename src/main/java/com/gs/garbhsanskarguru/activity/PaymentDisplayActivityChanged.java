@@ -24,7 +24,8 @@ import org.json.JSONObject;
 
 /**
  * Pays the user's own course: shows the price that the code/skip screen saved (pref4 from_mode,
- * pref amount and its parts, pref3 unique_id as the order) and pays it through Paytm. A paid
+ * pref amount and its parts, pref3 unique_id as the order) and pays it through Paytm. Opened after a
+ * login, where those parts are not saved, it shows and pays the open order as check_payment_success gives it. A paid
  * transaction is recorded with user_payment_success and leads on to PaymentSuccessfullActivityCHanged;
  * a failed one is shown and the screen stays.
  */
@@ -53,7 +54,9 @@ public class PaymentDisplayActivityChanged extends BaseActivity implements Paytm
     void init() {
         from_mode = AppController.cc.loadPrefString_4("from_mode");
         unique_id = AppController.cc.loadPrefString_3("unique_id");
-        if (from_mode.equals("full")) {
+        if (AppController.cc.loadPrefString("full_amount_previous").isEmpty() && AppController.cc.loadPrefString("demo_amount_previous").isEmpty()) {
+            openOrder();
+        } else if (from_mode.equals("full")) {
             showPrice("Full Course Price", "full_amount_previous", "full_amount_gst");
         } else {
             showPrice("Demo Course Price", "demo_amount_previous", "demo_amount_gst");
@@ -64,6 +67,49 @@ public class PaymentDisplayActivityChanged extends BaseActivity implements Paytm
         ((TextView) findViewById(R.id.tv_course_head)).setText(head + " : ₹ " + AppController.cc.loadPrefString(priceKey));
         ((TextView) findViewById(R.id.tv_gst_calculation)).setText(AppController.cc.loadPrefString("demo_gst_per") + "% : ₹ " + AppController.cc.loadPrefString(gstKey));
         ((TextView) findViewById(R.id.tv_total_price)).setText("₹ " + amount);
+    }
+
+    Map<String, String> bearer() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer " + token);
+        return headers;
+    }
+
+    /** The user's open order (the full course) as the server has it, saved as the code screen saves its price. */
+    void openOrder() {
+        StringRequest request = new StringRequest(Request.Method.POST, WsUrl.ServiceType.check_payment_success, response -> {
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.getInt("status") == 200) {
+                    JSONObject data = object.getJSONObject("data");
+                    from_mode = "full";
+                    amount = data.getString("total");
+                    AppController.cc.savePrefString("amount", amount);
+                    AppController.cc.savePrefString("full_amount_previous", data.getString("amount"));
+                    AppController.cc.savePrefString("full_amount_gst", data.getString("gst_price"));
+                    AppController.cc.savePrefString("demo_gst_per", data.getString("gst_per"));
+                    showPrice("Full Course Price", "full_amount_previous", "full_amount_gst");
+                } else {
+                    Toasty.error(this, object.getString("message")).show();
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> Toasty.error(this, getString(R.string.ws_error)).show()) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", AppController.cc.loadPrefString("user_id"));
+                params.put("unique_id", unique_id);
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                return bearer();
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request, "Temp");
     }
 
     @Override
@@ -133,9 +179,7 @@ public class PaymentDisplayActivityChanged extends BaseActivity implements Paytm
 
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + token);
-                return headers;
+                return bearer();
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));

@@ -7,8 +7,8 @@ import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.comman.AppController;
 
 /**
- * "Payment done" screen. Continue leads to the desired-baby choice while that step is still open
- * (pref2 isDesired false), else to the course home.
+ * "Payment done" screen. Continue leads to the course home once the desired baby is chosen (pref
+ * activity "done", as the login, upgrade and choice save it), else to the desired-baby choice.
  */
 public class PaymentSuccessfullActivityCHanged extends BaseActivity {
 
@@ -17,7 +17,7 @@ public class PaymentSuccessfullActivityCHanged extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_success_activity);
         findViewById(R.id.btn_continue).setOnClickListener(v -> {
-            Intent i = new Intent(this, AppController.cc.loadPrefBoolean_2("isDesired") ? MenuHomeActivity.class : DesiredBabySelectionActivity.class);
+            Intent i = new Intent(this, "done".equals(AppController.cc.loadPrefString("activity")) ? MenuHomeActivity.class : DesiredBabySelectionActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);

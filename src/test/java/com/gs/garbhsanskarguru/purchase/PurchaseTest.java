@@ -15,6 +15,8 @@ import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.CourseAboutBenefitsActivity;
 import com.gs.garbhsanskarguru.activity.CoursePaymentActivity;
 import com.gs.garbhsanskarguru.activity.DesiredBabySelectionActivity;
+import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
+import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
 import com.gs.garbhsanskarguru.activity.PaymentDisplayActivityChanged;
 import com.gs.garbhsanskarguru.activity.PaymentDisplayActivityChangedDemo;
 import com.gs.garbhsanskarguru.activity.PaymentSuccessfullActivityCHanged;
@@ -179,6 +181,70 @@ public class PurchaseTest {
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(App.await(pay) instanceof PaymentSuccessfullActivityCHanged);
         assertEquals("reg_user", user("upgrade@test.example").get("which_user"));
+    }
+
+    /** A trial user who chose a desired-baby quality, on the upgrade screen that the demo home's drawer row opens. */
+    private static ReferalModifiedScreenChangedDemo upgrade(String email) {
+        Activity done = trial(email);
+        done.findViewById(R.id.btn_continue).performClick();
+        Activity desired = App.next(done);
+        App.settle(400);
+        RecyclerView list = desired.findViewById(R.id.rc_desired_baby);
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 2000);
+        list.getChildAt(0).findViewById(R.id.ch_category).performClick();
+        desired.findViewById(R.id.btn_submit).performClick();
+        Activity home = App.await(desired);
+        App.settle(1000);
+        home.findViewById(R.id.ln_demo_to_full).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_full_course).performClick();
+        ReferalModifiedScreenChangedDemo buy = App.next(home);
+        App.settle(300);
+        return buy;
+    }
+
+    /** Types a referral code on the upgrade screen, applies it and confirms the end of the trial. */
+    private static Activity upgradeWith(ReferalModifiedScreenChangedDemo buy, String code) {
+        ((EditText) buy.findViewById(R.id.ed_referal_code)).setText(code);
+        buy.findViewById(R.id.btn_complete_payment).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_full_course).performClick();
+        return App.await(buy);
+    }
+
+    @Test
+    public void upgradeAfterAMistypedCode_takesTheNextCode() {
+        ReferalModifiedScreenChangedDemo buy = upgrade("retry@test.example");
+        assertEquals(null, upgradeWith(buy, "NOPE1"));
+        assertEquals("Invalid referral code.", ShadowToast.getTextOfLatestToast());
+        Activity pay = upgradeWith(buy, "FRIEND10");
+        assertTrue(pay instanceof PaymentDisplayActivityChanged);
+        assertEquals("₹ 3185", text(pay, R.id.tv_total_price));
+    }
+
+    @Test
+    public void upgradeWithAFullCoupon_continuesToTheCourseHome() {
+        Activity done = upgradeWith(upgrade("upcoupon@test.example"), "FREE100");
+        assertTrue(done instanceof PaymentSuccessfullActivityCHanged);
+        done.findViewById(R.id.btn_continue).performClick();
+        assertEquals(MenuHomeActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterLogoutAndLoginTheOpenOrderIsShownAndPaid() {
+        apply(full("returning@test.example"), R.id.ed_referal_code, "FRIEND10").findViewById(R.id.btn_pay).performClick();
+        Activity free = Robolectric.buildActivity(FreeUnpaidDashboardActivity.class).setup().get();
+        free.findViewById(R.id.ln_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        App.settle(800);
+        Activity pay = App.start(App.loggedIn("returning@test.example"));
+        App.settle(500);
+        assertEquals("Full Course Price : ₹ 2699", text(pay, R.id.tv_course_head));
+        assertEquals("18% : ₹ 486", text(pay, R.id.tv_gst_calculation));
+        assertEquals("₹ 3185", text(pay, R.id.tv_total_price));
+        PaytmPayments.paid = true;
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertTrue(App.await(pay) instanceof PaymentSuccessfullActivityCHanged);
+        assertEquals("Completed", user("returning@test.example").get("payment_status"));
     }
 
     @Test
