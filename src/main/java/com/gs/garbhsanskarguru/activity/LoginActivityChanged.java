@@ -109,6 +109,8 @@ public class LoginActivityChanged extends BaseActivity
         super.onStart();
         FirebaseUser currentUser = mAuth.getCurrentUser();
         updateUI(currentUser);
+        // A Facebook user back from CountryActivity has no Firebase user: sign in again with the kept token
+        if (currentUser == null && AccessToken.getCurrentAccessToken() != null) getUserProfile(AccessToken.getCurrentAccessToken());
     }
     private void init() {
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -877,7 +879,6 @@ public class LoginActivityChanged extends BaseActivity
                         {
                             Toasty.error(LoginActivityChanged.this, jsonObject.getString("message")).show();
                         }
-                        Toasty.error(LoginActivityChanged.this, jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

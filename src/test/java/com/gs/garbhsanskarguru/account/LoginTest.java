@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import com.facebook.AccessToken;
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -123,6 +124,16 @@ public class LoginTest {
         assertEquals("Invalid email or password.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The place form that a new social account is sent to: fills it and saves. */
+    static Activity savePlace() {
+        Activity place = Robolectric.buildActivity(CountryActivity.class).setup().get();
+        for (int[] f : new int[][]{{R.id.ed_country, 0}, {R.id.ed_state, 1}, {R.id.ed_city, 2}})
+            ((EditText) place.findViewById(f[0])).setText(new String[]{"India", "Gujarat", "Surat"}[f[1]]);
+        place.findViewById(R.id.btn_save).performClick();
+        App.settle(400);
+        return place;
+    }
+
     @Test
     public void googleSignInOfANewUserAsksThePlaceFirst() {
         App.config();
@@ -132,25 +143,23 @@ public class LoginTest {
         Intent pick = shadowOf(c.get()).getNextStartedActivity();
         shadowOf(c.get()).receiveResult(pick, Activity.RESULT_OK, new Intent());
         assertEquals(CountryActivity.class, App.route(c.get()));
-        Activity place = Robolectric.buildActivity(CountryActivity.class).setup().get();
-        for (int[] f : new int[][]{{R.id.ed_country, 0}, {R.id.ed_state, 1}, {R.id.ed_city, 2}})
-            ((EditText) place.findViewById(f[0])).setText(new String[]{"India", "Gujarat", "Surat"}[f[1]]);
-        place.findViewById(R.id.btn_save).performClick();
-        App.settle(400);
-        assertEquals(true, place.isFinishing());
+        assertEquals(true, savePlace().isFinishing());
         c.stop().start();
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(c.get()));
         FirebaseAuth.getInstance().signOut();
     }
 
     @Test
-    public void facebookSignInOfAnAccount() throws Exception {
-        App.signUp("radha@mail.example", "pregnent", 50);
-        Activity login = open();
+    public void facebookSignInOfANewUserGoesOnOnceThePlaceIsSaved() throws Exception {
+        App.config();
+        ActivityController<LoginActivityChanged> c = Robolectric.buildActivity(LoginActivityChanged.class).setup();
         LoginButton.signedInProfile = new JSONObject("{first_name:Radha,last_name:Shah,email:'radha@mail.example',id:'fb-1'}");
-        login.findViewById(R.id.imgFacebookLogin).performClick();
-        assertEquals(FreeUnpaidDashboardActivity.class, App.route(login));
-        assertEquals("radha@mail.example", AppController.cc.loadPrefString("email"));
+        c.get().findViewById(R.id.imgFacebookLogin).performClick();
+        assertEquals(CountryActivity.class, App.route(c.get()));
+        savePlace();
+        c.stop().start();
+        assertEquals(FreeUnpaidDashboardActivity.class, App.route(c.get()));
+        AccessToken.setCurrentAccessToken(null);
     }
 
     @Test
