@@ -1337,11 +1337,12 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                                     final Handler handler = new Handler();
                                     for (int i = 0; i < result.size(); i++) {
                                         photoPath = result.get(i).getPath();
+                                        // each delayed task encodes its own photo
+                                        final String path = photoPath;
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                new AsyncBase64().execute(photoPath);
-                                                handler.removeCallbacksAndMessages(null);
+                                                new AsyncBase64().execute(path);
                                             }
                                         }, 500);
                                     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
 import com.gs.garbhsanskarguru.activity.SplashActivity;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 /** The paid course home: today's card, the module grid, the drawer's day/pause/logout flows. */
@@ -214,9 +219,23 @@ public class MenuHomeTest {
         App.settle(1500);
         Dialog feedback = ShadowDialog.getLatestDialog();
         ((EditText) feedback.findViewById(R.id.edt_description)).setText("A lovely course");
+        for (int i = 0; i < 2; i++) {
+            File f = File.createTempFile("baby", ".png");
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
+            AlbumFile photo = new AlbumFile();
+            photo.setPath(f.getPath());
+            Album.files.add(photo);
+        }
+        click(feedback.findViewById(R.id.lin_select_photo));
+        Album.files.clear();
+        // Each photo is encoded 500 ms after the pick
+        App.idle(600);
+        App.settle(800);
+        assertEquals("2 Baby photo selected", text(feedback.getWindow().getDecorView(), R.id.tv_select_image));
         Dialog parenting = click(feedback.findViewById(R.id.btn_submit));
         App.settle(800);
         assertEquals(1, ((java.util.List<?>) u.get("feedbacks")).size());
+        assertEquals(2L, ((Map<?, ?>) ((java.util.List<?>) u.get("feedbacks")).get(0)).get("images"));
         assertTrue(parenting.findViewById(R.id.btn_click_download) != null);
     }
 
