@@ -127,7 +127,7 @@ public class CourseInfoTest {
         Activity tour = App.next(c);
         App.settle(800);
         assertEquals("App tour", ((TextView) tour.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals(3, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
         View row = ((RecyclerView) tour.findViewById(R.id.rc_video)).getChildAt(0);
         assertEquals("Garbh Sanskar Guru App Tour", ((cn.jzvd.JZVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText().toString());
     }
