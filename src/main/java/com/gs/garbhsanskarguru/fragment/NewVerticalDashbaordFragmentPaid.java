@@ -123,6 +123,8 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
             linPaymentBanner = (LinearLayout) rootView.findViewById(R.id.linPaymentBanner);
             // The payment banner is always hidden in this fragment.
             linPaymentBanner.setVisibility(View.GONE);
+            // So are the banner and ads sliders of the shared layout, which only the free home fills.
+            for (int id : new int[]{R.id.sl_banner, R.id.indicator, R.id.sl_ads}) rootView.findViewById(id).setVisibility(View.GONE);
             this.slOneInit(rootView);
             this.slTwoInit(rootView);
             this.slThreeInit(rootView);
