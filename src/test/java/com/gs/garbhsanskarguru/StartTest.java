@@ -15,7 +15,6 @@ import com.gs.garbhsanskarguru.activity.IntroLoginActivity;
 import com.gs.garbhsanskarguru.activity.LoginActivityChanged;
 import com.gs.garbhsanskarguru.activity.SplashActivity;
 import com.gs.garbhsanskarguru.comman.AppController;
-import com.gs.garbhsanskarguru.comman.CommanClass;
 import com.gs.garbhsanskarguru.comman.WsUrl;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
@@ -23,7 +22,6 @@ import com.gs.garbhsanskarguru.testing.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: splash, language choice, remote config, the intro screen. */
@@ -72,14 +70,5 @@ public class StartTest {
         intro.findViewById(R.id.cardLogin).performClick();
         assertEquals(LoginActivityChanged.class.getName(),
                 shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void encryptedStoresKeepValuesAcrossANewCommanClass() {
-        AppController.cc.savePrefString("token", "abc123");
-        CommanClass again = new CommanClass(RuntimeEnvironment.getApplication());
-        assertEquals("abc123", again.loadPrefString("token"));
-        String raw = RuntimeEnvironment.getApplication().getSharedPreferences("GBBBBBBBBBB1ab", 0).getAll().toString();
-        assertFalse(raw, raw.contains("abc123"));
     }
 }

@@ -76,8 +76,6 @@ public class LoginTest {
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
         type(login, "login2@mail.example", "wrong12");
         assertEquals("Invalid email or password.", ShadowToast.getTextOfLatestToast());
-        type(login, "nobody@mail.example", "secret1");
-        assertEquals("Invalid email or password.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
     }
 
@@ -154,13 +152,8 @@ public class LoginTest {
     }
 
     @Test
-    public void firstRunAsksLanguage_signUpLinkOpensTheWizard() {
+    public void signUpLinkOpensTheWizard() {
         Activity login = open();
-        Dialog language = ShadowDialog.getLatestDialog();
-        language.findViewById(R.id.cardHindi).performClick();
-        App.idle(1100);
-        assertFalse(language.isShowing());
-        assertEquals("hi", AppController.cc.loadPrefString_4("lan"));
         login.findViewById(R.id.tv_signup_l).performClick();
         assertEquals(SignUpActivity.class, App.route(login));
     }

@@ -19,11 +19,6 @@ import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,15 +44,6 @@ public class OldLoginTest {
         ((EditText) a.findViewById(R.id.edtPassword)).setText(password);
         a.findViewById(R.id.cardSignIn).performClick();
         return App.route(a);
-    }
-
-    /** A request of the server's own, with the session the app saved. */
-    static JSONObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestRunner.PORT + "/paid/" + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestProperty("Authorization", "Bearer " + AppController.cc.loadPrefString("token"));
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes());
-        return new JSONObject(new String(c.getInputStream().readAllBytes()));
     }
 
     @Test
@@ -99,17 +85,17 @@ public class OldLoginTest {
         Activity login = LoginTest.open();
         LoginTest.type(login, "old3@mail.example", "secret1");
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(login));
-        post("skipgiftcode", "");
+        App.post("/paid/skipgiftcode", AppController.cc.loadPrefString("token"), "");
         AppController.cc.savePrefBoolean("isLogin", false);
         login = LoginTest.open();
         LoginTest.type(login, "old3@mail.example", "secret1");
         assertEquals(PaymentDisplayActivityChanged.class, App.route(login));
         assertEquals(PaymentDisplayActivityChanged.class, App.route(LoginTest.open()));
 
-        post("user_payment_success", "id=" + AppController.cc.loadPrefString("user_id") + "&amount=0&which_user=demo_user&unique_id="
+        App.post("/paid/user_payment_success", AppController.cc.loadPrefString("token"), "id=" + AppController.cc.loadPrefString("user_id") + "&amount=0&which_user=demo_user&unique_id="
                 + AppController.cc.loadPrefString_3("unique_id"));
         assertEquals(PaymentSuccessfullActivityCHanged.class, login(open(), "old3@mail.example", "secret1"));
-        post("selectdesirebabby", "activity=1,2&activity_gun=1");
+        App.post("/paid/selectdesirebabby", AppController.cc.loadPrefString("token"), "activity=1,2&activity_gun=1");
         assertEquals(MenuHomeActivity.class, login(open(), "old3@mail.example", "secret1"));
         assertEquals(MenuHomeActivity.class, App.route(LoginTest.open()));
     }

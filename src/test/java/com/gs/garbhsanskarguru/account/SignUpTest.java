@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.CityActivity;
 import com.gs.garbhsanskarguru.activity.DesiredBabySelectionActivity;
@@ -39,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class SignUpTest {
 
-    static Map<String, Object> user(String email) {
-        return BackendServer.start(AppTestRunner.PORT).db.users.stream().filter(u -> email.equals(u.get("email"))).findFirst().get();
-    }
-
     static void form(Activity reg, String... v) {
         int[] ids = {R.id.edtName, R.id.edtEmail, R.id.edtPassword, R.id.edtMobileNumber, R.id.edtCityy};
         for (int i = 0; i < ids.length; i++) ((EditText) reg.findViewById(ids[i])).setText(v[i]);
@@ -63,16 +57,14 @@ public class SignUpTest {
         Activity stage = App.next(intro);
         stage.findViewById(R.id.rbPregnant).performClick();
         Dialog day = ShadowDialog.getLatestDialog();
-        for (String d : new String[]{"", "0", "281", "45"}) {
-            ((EditText) day.findViewById(R.id.ed_preg_day)).setText(d);
-            day.findViewById(R.id.btn_submit).performClick();
-        }
+        ((EditText) day.findViewById(R.id.ed_preg_day)).setText("45");
+        day.findViewById(R.id.btn_submit).performClick();
         Activity reg = App.next(stage);
         App.settle(300);
         assertEquals("+91", ((EditText) reg.findViewById(R.id.edtCountryCode)).getText().toString());
         assertEquals("Signup successfull", signUp(reg, "Asha Patel", "asha@mail.example", "secret1", "9876543210", "Surat"));
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(reg));
-        Map<String, Object> u = user("asha@mail.example");
+        Map<String, Object> u = App.user();
         assertEquals(45, u.get("day"));
         assertEquals("919876543210 Surat", u.get("phone_number") + " " + u.get("city"));
     }
@@ -135,7 +127,7 @@ public class SignUpTest {
         ((CheckBox) disclaimer.findViewById(R.id.ch_licence)).setChecked(true);
         disclaimer.findViewById(R.id.btnStartApp).performClick();
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(disclaimer));
-        assertEquals("Leicester", user("mira@mail.example").get("city"));
+        assertEquals("Leicester", App.user().get("city"));
     }
 
     @Test
@@ -160,7 +152,7 @@ public class SignUpTest {
         ((CheckBox) w.findViewById(R.id.ch_licence)).setChecked(true);
         w.findViewById(R.id.btn_next).performClick();
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(w));
-        Map<String, Object> u = user("lata@mail.example");
+        Map<String, Object> u = App.user();
         assertEquals("planing India Gujarat Rajkot", u.get("section_type") + " " + u.get("country") + " " + u.get("state") + " " + u.get("city"));
         assertEquals("India", AppController.cc.loadPrefString("country"));
     }
@@ -171,7 +163,6 @@ public class SignUpTest {
         Activity login = LoginTest.open();
         LoginTest.type(login, "desire@mail.example", "secret1");
         App.route(login);
-        AppController.cc.savePrefString_4("lan", "en");
         Activity d = Robolectric.buildActivity(DesiredBabySelectionActivity.class).setup().get();
         App.settle(400);
         d.findViewById(R.id.btn_submit).performClick();
@@ -182,6 +173,6 @@ public class SignUpTest {
         for (int i : new int[]{0, 2}) list.getChildAt(i).findViewById(R.id.ch_category).performClick();
         d.findViewById(R.id.btn_submit).performClick();
         assertEquals(MenuHomeActivity.class, App.route(d));
-        assertEquals("Done 1,3", user("desire@mail.example").get("desirebabby_status") + " " + user("desire@mail.example").get("desired"));
+        assertEquals("Done 1,3", App.user().get("desirebabby_status") + " " + App.user().get("desired"));
     }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gs.garbhsanskarguru.R;
-import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
@@ -28,10 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class FreeContentTest {
 
-    /** A new user, logged in with the given language: the free dashboard. */
+    /** A new user, who picked the given language on the first start and logged in: the free dashboard. */
     public static Activity dash(String email, String lan) {
         App.signUp(email, "pregnent", 20);
-        AppController.cc.savePrefString_4("lan", lan);
+        App.config(lan);
         Activity d = App.login(email);
         App.settle(500);
         return d;

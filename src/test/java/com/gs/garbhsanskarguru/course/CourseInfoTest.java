@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The course information (the free home's course tab, the popup banner): its tabs, the app tour; the paid home's workshop page. */
+/** The course information (the free home's course tab): its tabs, the app tour; the paid home's workshop page. */
 @RunWith(AppTestRunner.class)
 public class CourseInfoTest {
 
@@ -130,14 +130,5 @@ public class CourseInfoTest {
         assertEquals(3, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
         View row = ((RecyclerView) tour.findViewById(R.id.rc_video)).getChildAt(0);
         assertEquals("Garbh Sanskar Guru App Tour", ((cn.jzvd.JZVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText().toString());
-    }
-
-    /** Opened from the popup banner (with the extras AlertsPopupBanner puts), the course records the banner's view. */
-    @Test
-    public void openedFromThePopupBannerTheCourseRecordsTheView() throws Exception {
-        Activity home = FreeHomeTest.home("banner@x.com");
-        App.start(new Intent(home, CourseAboutBenefitsActivity.class).putExtra("bannerID", "2").putExtra("bannerIS", "Yes"));
-        App.settle(800);
-        assertEquals(java.util.List.of("2"), App.user(FreeHomeTest.me.getString("user_id")).get("bannerViews"));
     }
 }

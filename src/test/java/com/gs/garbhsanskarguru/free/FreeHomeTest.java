@@ -47,7 +47,6 @@ public class FreeHomeTest {
 
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T login2(String email) {
-        AppController.cc.savePrefString_4("lan", "en");
         Activity a = App.login(email);
         App.settle(800);
         return (T) a;

@@ -1,11 +1,16 @@
 package com.gs.garbhsanskarguru.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,14 +22,13 @@ import backend.Db;
 
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.MenuHomeActivity;
-import com.gs.garbhsanskarguru.activity.SplashActivity;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -35,16 +39,11 @@ public class MenuHomeTest {
     Map<String, Object> user;
     String token;
 
-    /** Enrols through the backend, picks English on the first-run splash, logs in and lets the home load. */
+    /** Enrols through the backend, logs in (English picked on the first start) and lets the home load. */
     MenuHomeActivity home(String email, int day, String whichUser) throws Exception {
         org.json.JSONObject u = App.enrol(email, day, whichUser);
         user = BackendServer.start(AppTestRunner.PORT).db.userById(u.getString("user_id"));
         token = u.getString("token");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        App.idle(2200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
-        App.idle(1100);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MenuHomeActivity home = (MenuHomeActivity) App.login(email);
         App.settle(1500);
         return home;
@@ -142,8 +141,15 @@ public class MenuHomeTest {
         assertEquals(false, user.get("loggedIn"));
     }
 
+    /** The reminder alarm that the app booked (service.AlarmReceiver's), or null. */
+    static PendingIntent reminderAlarm(AlarmManager am) {
+        for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms())
+            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().endsWith("service.AlarmReceiver")) return a.operation;
+        return null;
+    }
+
     @Test
-    public void reminderIsSetAndItsAlarmPostsTheNotification() throws Exception {
+    public void reminderIsSetAndItsAlarmPostsTheNotificationAndBooksTheNextOne() throws Exception {
         MenuHomeActivity home = home("remind@example.com", 10, "reg_user");
         click(home.findViewById(R.id.lin_set_reminder));
         Activity reminder = App.next(home);
@@ -151,12 +157,17 @@ public class MenuHomeTest {
             reminder.findViewById(id).performClick();
         ((EditText) reminder.findViewById(R.id.ed_label)).setText("Yoga time");
         reminder.findViewById(R.id.btn_save).performClick();
-        android.app.AlarmManager am = reminder.getSystemService(android.app.AlarmManager.class);
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms())
-            if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().endsWith("service.AlarmReceiver")) a.operation.send();
+        AlarmManager am = reminder.getSystemService(AlarmManager.class);
+        PendingIntent alarm = reminderAlarm(am);
+        am.cancel(alarm); // the system drops an alarm as it fires
+        NotificationManager nm = reminder.getSystemService(NotificationManager.class);
+        nm.cancelAll();
+        alarm.send();
         App.settle(300);
-        android.app.NotificationManager nm = reminder.getSystemService(android.app.NotificationManager.class);
-        assertEquals("Yoga time", shadowOf(nm).getAllNotifications().get(0).extras.getString("android.text"));
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Yoga time", n.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MenuHomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(reminderAlarm(am));
     }
 
     @Test

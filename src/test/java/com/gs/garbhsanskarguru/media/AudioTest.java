@@ -24,6 +24,7 @@ import com.gs.garbhsanskarguru.activity.AudioCategoryActivity;
 import com.gs.garbhsanskarguru.activity.SongAlbumActivity;
 import com.gs.garbhsanskarguru.activity.TempPlayMusicActivity;
 import com.gs.garbhsanskarguru.comman.AppController;
+import com.gs.garbhsanskarguru.content.FreeContentTest;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 import com.gs.garbhsanskarguru.utils.MediaPlayerSingleton;
@@ -52,8 +53,7 @@ public class AudioTest {
     }
 
     private static GridView albums(String email, String lan) throws Exception {
-        Free.user(email, lan);
-        return Free.open(AudioCategoryActivity.class).findViewById(R.id.grid_cat);
+        return Free.<AudioCategoryActivity>audio(FreeContentTest.dash(email, lan)).findViewById(R.id.grid_cat);
     }
 
     private static <T extends Activity> T tile(GridView g, int i) {

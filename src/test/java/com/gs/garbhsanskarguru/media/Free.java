@@ -1,34 +1,25 @@
 package com.gs.garbhsanskarguru.media;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.gs.garbhsanskarguru.activity.FreeUnpaidDashboardActivity;
-import com.gs.garbhsanskarguru.comman.AppController;
+import com.gs.garbhsanskarguru.R;
+import com.gs.garbhsanskarguru.content.FreeContentTest;
 import com.gs.garbhsanskarguru.testing.App;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-/** A new free user signed in on the login screen (with the language the splash asks), and the screens its dashboard cards open. */
+/** The screens that the free dashboard's media cards open (FreeContentTest.dash gives the dashboard). */
 final class Free {
     static final String MEDIA = "http://127.0.0.1:18765/media/";
 
-    static void user(String email, String lan) {
-        App.signUp(email, "pregnent", 40);
-        assertEquals(FreeUnpaidDashboardActivity.class.getName(), App.loggedIn(email).getComponent().getClassName());
-        AppController.cc.savePrefString_4("lan", lan);
+    /** Taps the free dashboard's audio card (its fourth list's fifth) and lets the screen it opens load. */
+    static <T extends Activity> T audio(Activity dash) {
+        return tap(dash, FreeContentTest.card(dash, R.id.rc_four, 4));
     }
 
-    /** Starts a screen with the intent its card sends (extra "head", plus the given ones) and lets its lists load. */
-    static <T extends Activity> T open(Class<T> c, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("head", "Card").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return load(Robolectric.buildActivity(c, i).setup().get());
+    /** The same for its video card (the fourth list's fourth). */
+    static <T extends Activity> T video(Activity dash) {
+        return tap(dash, FreeContentTest.card(dash, R.id.rc_four, 3));
     }
 
     /** Clicks a view of the screen and starts the screen it opened, letting its lists load. */

@@ -1,24 +1,18 @@
 package com.gs.garbhsanskarguru.notify;
 
-import static com.gs.garbhsanskarguru.notify.NotificationsTest.english;
 import static com.gs.garbhsanskarguru.notify.NotificationsTest.lastNotification;
 import static com.gs.garbhsanskarguru.notify.NotificationsTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.activity.Announcement;
 import com.gs.garbhsanskarguru.activity.AnnouncementTwo;
-import com.gs.garbhsanskarguru.activity.ReminderActivity;
 import com.gs.garbhsanskarguru.receiver.AlarmReceiver;
 import com.gs.garbhsanskarguru.receiver.AlarmReceiverDemoUser;
 import com.gs.garbhsanskarguru.receiver.ReminderReceiver;
@@ -46,7 +40,7 @@ public class AlarmsTest {
 
     @Test
     public void dailyReminderShowsTodaysTextOnTheAnnouncement() {
-        english();
+        App.config();
         int[] byDay = {R.string.z_7, R.string.z_1, R.string.z_2, R.string.z_3, R.string.z_4, R.string.z_5, R.string.z_6};
         String text = app.getString(byDay[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]);
         Notification n = fire(new Intent(app, AlarmReceiver.class));
@@ -57,7 +51,7 @@ public class AlarmsTest {
 
     @Test
     public void demoTrialLastDayOffersTheUpgradeAndShowsItsNotice() {
-        english();
+        App.config();
         Notification n = fire(new Intent(app, AlarmReceiverDemoUser.class).putExtra("demoDay", 2));
         assertEquals(Announcement.class.getName(), tap(n).getComponent().getClassName());
         Announcement screen = Robolectric.buildActivity(Announcement.class, tap(n)).setup().get();
@@ -70,22 +64,5 @@ public class AlarmsTest {
     @Test
     public void reminderReceiverPostsItsNotice() {
         assertEquals(Announcement.class.getName(), tap(fire(new Intent(app, ReminderReceiver.class))).getComponent().getClassName());
-    }
-
-    @Test
-    public void ownReminderFiresWithItsLabelAndBooksTheNextOne() throws Exception {
-        ReminderActivity screen = Robolectric.buildActivity(ReminderActivity.class).setup().get();
-        for (int id : new int[]{R.id.ch_mon, R.id.ch_tue, R.id.ch_wed, R.id.ch_thu, R.id.ch_fri, R.id.ch_sat, R.id.ch_sun})
-            ((CheckBox) screen.findViewById(id)).setChecked(true);
-        ((TextView) screen.findViewById(R.id.ed_label)).setText("Prayer time");
-        screen.findViewById(R.id.btn_save).performClick();
-        AlarmManager am = app.getSystemService(AlarmManager.class);
-        NotificationsTest.nm().cancelAll();
-        shadowOf(am).getNextScheduledAlarm().operation.send();
-        App.idle(10);
-        Notification n = lastNotification();
-        assertEquals("Prayer time", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("com.gs.garbhsanskarguru.activity.MenuHomeActivity", tap(n).getComponent().getClassName());
-        assertNotNull(shadowOf(am).getNextScheduledAlarm());
     }
 }

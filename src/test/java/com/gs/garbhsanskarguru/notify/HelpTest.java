@@ -1,6 +1,7 @@
 package com.gs.garbhsanskarguru.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,34 +65,46 @@ public class HelpTest {
 
     @Test
     public void faqFromTheDrawerShowsItsQuestions() {
-        App.config();
-        Activity faq = Robolectric.buildActivity(FaqActivity.class, new Intent().putExtra("head", "FAQ")).setup().get();
+        App.signUp("faq1@mail.example", "pregnent", 20);
+        Activity home = App.login("faq1@mail.example");
+        home.findViewById(R.id.linFaq).performClick();
+        FaqActivity faq = App.next(home);
         assertEquals("FAQ", ((TextView) faq.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals(faq.getString(R.string.faq_a_t11), ((TextView) faq.findViewById(R.id.tv_a_11)).getText().toString());
+        assertEquals("Open Contact us in the menu to call, write or chat with us.", ((TextView) faq.findViewById(R.id.tv_a_11)).getText().toString());
     }
 
     @Test
     public void anUncaughtErrorStopsOnTheErrorScreen() {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity error = Robolectric.buildActivity(ErrorHandleActivity.class, started).setup().get();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
+        ErrorHandleActivity error = App.start(started);
         error.findViewById(R.id.btn_login).performClick();
         assertTrue(error.isFinishing());
     }
 
     @Test
-    public void popupBannerShowsFromTheSecondStartAndOpensTheCourse() {
+    public void popupBannerShowsFromTheSecondStartAndOpensTheCourse_whichRecordsTheView() {
         NotificationsTest.signedIn("banner1@mail.example");
+        Intent articles = new Intent(RuntimeEnvironment.getApplication(), ArticleGridActivity.class).putExtra("head", "Articles");
+        Dialog before = ShadowDialog.getLatestDialog();
+        App.start(articles);
+        App.idle(30000);
+        App.settle(1500);
+        assertSame(before, ShadowDialog.getLatestDialog()); // the first start: no banner
         RuntimeEnvironment.getApplication().onCreate();
-        Activity articles = Robolectric.buildActivity(ArticleGridActivity.class, new Intent().putExtra("head", "Articles")).setup().get();
+        App.start(articles);
         App.idle(30000);
         App.settle(1500);
         Dialog banner = ShadowDialog.getLatestDialog();
         assertTrue(banner.isShowing());
         assertTrue(((ImageView) banner.findViewById(R.id.iv_popup_banner)).getDrawable() != null);
         banner.findViewById(R.id.iv_popup_banner).performClick();
-        Intent course = shadowOf(articles).getNextStartedActivity();
+        Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2", course.getStringExtra("bannerID"));
         assertEquals("Yes", course.getStringExtra("bannerIS"));
+        App.start(course);
+        App.settle(800);
+        assertEquals(java.util.List.of("2"), App.user().get("bannerViews"));
     }
 }

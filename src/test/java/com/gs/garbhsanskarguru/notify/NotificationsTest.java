@@ -17,7 +17,6 @@ import com.gs.garbhsanskarguru.activity.Announcement;
 import com.gs.garbhsanskarguru.activity.AnnouncementTwo;
 import com.gs.garbhsanskarguru.activity.IntroLoginActivity;
 import com.gs.garbhsanskarguru.activity.OfflineNotification;
-import com.gs.garbhsanskarguru.activity.SplashActivity;
 import com.gs.garbhsanskarguru.comman.AppController;
 import com.gs.garbhsanskarguru.service.MyFirebaseMessagingService;
 import com.gs.garbhsanskarguru.testing.App;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Push messages, the notification list and the announcement screens they open. */
 @RunWith(AppTestRunner.class)
@@ -37,14 +35,6 @@ public class NotificationsTest {
     static void signedIn(String email) {
         App.signUp(email, "pregnent", 20);
         App.loggedIn(email);
-    }
-
-    /** Picks English on the splash's first-run language dialog. */
-    static void english() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        App.idle(2200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
-        App.idle(1100);
     }
 
     static NotificationManager nm() {

@@ -91,6 +91,9 @@ public class GiftTest {
         assertTrue(((TextView) pay.findViewById(R.id.tv_status)).getText().toString().contains("failed"));
         PaytmPayments.paid = true;
         pay.findViewById(R.id.btn_pay).performClick();
-        assertTrue(App.await(pay) instanceof GiftAppPaymentSuccessActivityMenu);
+        GiftAppPaymentSuccessActivityMenu done = App.await(pay);
+        String code = ((TextView) done.findViewById(R.id.tv_code)).getText().toString();
+        assertEquals("Gift code " + code + " has been sent to asha@test.example.", ShadowToast.getTextOfLatestToast());
+        assertTrue(code, code.startsWith("GS"));
     }
 }

@@ -32,8 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The user's own purchase: plans, codes, skip, free trial and payment through the Paytm stand-in. */
 @RunWith(AppTestRunner.class)
 public class PurchaseTest {
@@ -72,12 +70,6 @@ public class PurchaseTest {
         return App.await(codes);
     }
 
-    private static java.util.Map<String, Object> user(String email) {
-        for (java.util.Map<String, Object> u : BackendServer.start(AppTestRunner.PORT).db.users)
-            if (email.equals(u.get("email"))) return u;
-        return null;
-    }
-
     @Test
     public void plansShowPricesWithGst_fullCourseTotalIncludesIt() {
         CoursePaymentActivity plans = plans("plans@test.example");
@@ -100,12 +92,12 @@ public class PurchaseTest {
         assertEquals("₹ 3185", text(pay, R.id.tv_total_price));
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(text(pay, R.id.tv_status).contains("failed"));
-        assertEquals("Pending", user("friend@test.example").get("payment_status"));
+        assertEquals("Pending", App.user().get("payment_status"));
         PaytmPayments.paid = true;
         pay.findViewById(R.id.btn_pay).performClick();
         Activity done = App.await(pay);
         assertTrue(done instanceof PaymentSuccessfullActivityCHanged);
-        assertEquals("Completed", user("friend@test.example").get("payment_status"));
+        assertEquals("Completed", App.user().get("payment_status"));
         done.findViewById(R.id.btn_continue).performClick();
         assertEquals(DesiredBabySelectionActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
@@ -135,13 +127,13 @@ public class PurchaseTest {
     @Test
     public void fullCouponIsRecordedAsPaidWithoutPayment() {
         assertTrue(apply(full("coupon@test.example"), R.id.ed_referal_code, "FREE100") instanceof PaymentSuccessfullActivityCHanged);
-        assertEquals("Completed", user("coupon@test.example").get("payment_status"));
+        assertEquals("Completed", App.user().get("payment_status"));
     }
 
     @Test
     public void giftCodeIsRedeemedAsPaidWithoutPayment() {
         assertTrue(apply(full("gifted@test.example"), R.id.ed_gift_code, "GIFT2024") instanceof PaymentSuccessfullActivityCHanged);
-        assertEquals("Completed", user("gifted@test.example").get("payment_status"));
+        assertEquals("Completed", App.user().get("payment_status"));
     }
 
     /** Takes the free trial on the app: the trial plan, then Ok on the trial notice. */
@@ -159,7 +151,7 @@ public class PurchaseTest {
     @Test
     public void freeTrialStartsAtDayOneAndMakesADemoUser() {
         assertTrue(trial("trial@test.example") instanceof PaymentSuccessfullActivityCHanged);
-        java.util.Map<String, Object> u = user("trial@test.example");
+        java.util.Map<String, Object> u = App.user();
         assertEquals("demo_user", u.get("which_user"));
         assertEquals(1, u.get("day"));
     }
@@ -178,15 +170,12 @@ public class PurchaseTest {
         PaytmPayments.paid = true;
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(App.await(pay) instanceof PaymentSuccessfullActivityCHanged);
-        assertEquals("reg_user", user("upgrade@test.example").get("which_user"));
+        assertEquals("reg_user", App.user().get("which_user"));
     }
 
     @Test
     public void benefitsFromCourseInfoLeadToPlansAndTheirPriceComparison() {
         App.config();
-        App.idle(2200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
-        App.idle(1100);
         Activity info = Robolectric.buildActivity(CourseAboutBenefitsActivity.class).setup().get();
         info.findViewById(R.id.tv_benefits).performClick();
         Activity benefits = App.next(info);
@@ -214,6 +203,6 @@ public class PurchaseTest {
         day.findViewById(R.id.btn_submit).performClick();
         App.settle(500);
         assertEquals("Your pregnancy day is set to day 75.", ShadowToast.getTextOfLatestToast());
-        assertEquals(75, user("day@test.example").get("day"));
+        assertEquals(75, App.user().get("day"));
     }
 }

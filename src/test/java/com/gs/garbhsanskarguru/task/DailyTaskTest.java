@@ -9,16 +9,14 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import androidx.fragment.app.Fragment;
@@ -42,12 +40,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.gs.garbhsanskarguru.testing.App;
 import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
-import com.gs.garbhsanskarguru.activity.SplashActivity;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -57,33 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 public class DailyTaskTest {
     private Activity home;
 
-    /** Posts a form to the backend's paid API (Bearer token) and returns its reply. */
-    private static JSONObject post(String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestRunner.PORT + "/paid/" + path)
-                .openConnection(Proxy.NO_PROXY);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     /**
-     * A pregnant user on the given day in the free trial, set up through the server's own steps
-     * (sign up, skip the code, the trial's payment record, a desired-baby quality), who picked
-     * English on the splash and logged in: the dashboard of that day's module tiles.
+     * A pregnant user on the given day in the free trial, enrolled through the server's own steps,
+     * who logged in on the app: the dashboard of that day's module tiles.
      */
     private void dashboard(String email, int day) throws Exception {
-        JSONObject u = App.signUp(email, "pregnent", day).getJSONObject("data");
-        String t = u.getString("token");
-        post("skipgiftcode", t, "");
-        post("user_payment_success", t, "id=" + u.getString("user_id") + "&unique_id=" + u.getString("unique_id")
-                + "&amount=0&which_user=demo_user");
-        post("selectdesirebabby", t, "activity=1");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        App.idle(2200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardEnglish).performClick();
-        App.idle(1100);
-        shadowOf(splash).clearNextStartedActivities(); // the intro screen
+        App.enrol(email, day, "demo_user");
         home = App.login(email);
         for (int i = 0; i < 100 && text(home.findViewById(R.id.tv_day_count)).isEmpty(); i++) App.settle(50); // the intro shows the day
         home.findViewById(R.id.tvBtnStartActivity).performClick();
@@ -169,6 +142,7 @@ public class DailyTaskTest {
         dashboard("mom@task.example", 12); // even days: the letter as an image
         OnlySingImageActivity s = open("Dear Mom");
         assertEquals("http://127.0.0.1:18765/media/mom/mom_12_eng.png", s.getIntent().getStringExtra("contentMainImage"));
+        assertTrue(((ImageView) s.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         s.findViewById(R.id.imgInfo).performClick();
         assertEquals(s.getString(R.string.dear_mom), text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)));
         assertTrue(markDone(s));

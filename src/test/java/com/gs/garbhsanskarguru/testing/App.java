@@ -48,14 +48,24 @@ public final class App {
         }
     }
 
-    /** Stores the remote-config values the way the app's start does: the splash fetches them. */
+    /** Starts the app as a phone does (the splash stores the remote-config values); on a first run the user picks English. */
     public static void config() {
+        config("en");
+    }
+
+    /** The same, picking the given language ("en", "gu" or "hi") if the splash asks (a first run). */
+    public static void config(String lan) {
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Activity splash = Robolectric.buildActivity(com.gs.garbhsanskarguru.activity.SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         // Lets its timer run now, so the intro screen (or language question) it opens does not turn up later in a test.
         idle(2200);
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (asked != before) {
+            asked.findViewById(lan.equals("gu") ? com.gs.garbhsanskarguru.R.id.cardGujarati
+                    : lan.equals("hi") ? com.gs.garbhsanskarguru.R.id.cardHindi : com.gs.garbhsanskarguru.R.id.cardEnglish).performClick();
+            idle(1100); // the card's animation, then the intro screen
+        }
         shadowOf(splash).clearNextStartedActivities();
-        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     /**
@@ -160,5 +170,10 @@ public final class App {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The backend's record of the user signed in on the app. */
+    public static java.util.Map<String, Object> user() {
+        return user(com.gs.garbhsanskarguru.comman.AppController.cc.loadPrefString("user_id"));
     }
 }
