@@ -236,7 +236,7 @@ public class PurchaseTest {
         PaytmPayments.paid = true;
         pay.findViewById(R.id.btn_pay).performClick();
         assertTrue(App.await(pay) instanceof PaymentSuccessfullActivityCHanged);
-        assertEquals("Completed", user("returning@test.example").get("payment_status"));
+        assertEquals("Completed", App.user().get("payment_status"));
     }
 
     @Test
