@@ -3,7 +3,7 @@
 #   args: <basedir> <build dir>      env: AAPT (default aapt), FRAMEWORK_RES (API 29 framework-res.apk)
 # Input : <build>/aars/main/*.aar (compile+runtime AARs), <build>/aars/all/*.aar (incl. test scope),
 #         both copied in phase initialize by maven-dependency-plugin:copy-dependencies.
-# Output: <build>/classes            <- classes.jar + libs/*.jar of every main AAR
+# Output: <build>/classes            <- classes.jar + libs/*.jar of every main AAR (jetified)
 #         <build>/test-classes       <- classes.jar of test-only AARs (androidx.test:monitor, ...)
 #         <build>/generated-sources/r  R.java for the app package and every library package
 #         <build>/resources.ap_      compiled resources + binary manifest (Robolectric binary mode)
@@ -15,10 +15,21 @@ FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.ap
 rm -rf "$T/aar" "$T/generated-sources/r" "$T/res-extra"
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes" "$T/res-extra/values"
 
+# Libraries built against the old support library refer to its classes by their old names;
+# these are moved to the androidx names, as Android's build does (jetifier), with jarjar
+# (copied to <build>/jarjar in phase initialize).
+printf '%s\n' 'rule android.support.v7.app.** androidx.appcompat.app.@1' \
+  'rule android.support.v7.view.** androidx.appcompat.view.@1' > "$T/jetify.rules"
+
 unpack_classes() {  # <unpacked aar dir> <dest classes dir>
   local d=$1 dest=$2 j
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$dest"
+    [ -f "$j" ] || continue
+    if unzip -p "$j" | grep -a 'android/support/v7/' > /dev/null; then
+      java -cp "$T/jarjar/*" org.pantsbuild.jarjar.Main process "$T/jetify.rules" "$j" "$j.jetified"
+      mv "$j.jetified" "$j"
+    fi
+    unzip -q -o "$j" -d "$dest"
   done
   rm -rf "$dest/META-INF/MANIFEST.MF" "$dest"/META-INF/*.SF "$dest"/META-INF/*.RSA "$dest"/META-INF/*.DSA \
          "$dest/META-INF/versions" "$dest/module-info.class"

@@ -173,10 +173,7 @@ public class FreeContentTest {
 
     /** The quiz page of the dashboard's first slider. */
     static Activity quiz(Activity d) {
-        ViewPager sl = d.findViewById(R.id.sl_one);
-        sl.setCurrentItem(2, false);
-        App.idle(10);
-        for (int i = 0; i < sl.getChildCount(); i++) sl.getChildAt(i).performClick();
+        App.page(d.findViewById(R.id.sl_one), 2).performClick();
         Activity q = App.next(d);
         App.settle(800);
         return q;

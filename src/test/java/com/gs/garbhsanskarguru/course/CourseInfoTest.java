@@ -1,10 +1,12 @@
 package com.gs.garbhsanskarguru.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.jzvd.JZVideoPlayerStandard;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.gs.garbhsanskarguru.R;
@@ -24,6 +29,7 @@ import com.gs.garbhsanskarguru.testing.AppTestRunner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The course information (the free home's course tab): its tabs, the app tour; the paid home's workshop page. */
@@ -128,7 +134,16 @@ public class CourseInfoTest {
         App.settle(800);
         assertEquals("App tour", ((TextView) tour.findViewById(R.id.tv_head)).getText().toString());
         assertEquals(2, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
-        View row = ((RecyclerView) tour.findViewById(R.id.rc_video)).getChildAt(0);
-        assertEquals("Garbh Sanskar Guru App Tour", ((cn.jzvd.JZVideoPlayerStandard) row.findViewById(R.id.videoplayer)).titleTextView.getText().toString());
+        RecyclerView rc = tour.findViewById(R.id.rc_video);
+        JZVideoPlayerStandard first = rc.getChildAt(0).findViewById(R.id.videoplayer), second = rc.getChildAt(1).findViewById(R.id.videoplayer);
+        assertEquals("Garbh Sanskar Guru App Tour", first.titleTextView.getText().toString());
+        first.startButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // mobile network: resume
+        App.idle(100);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, first.currentState);
+        second.startButton.performClick(); // the first one stops
+        assertSame(second, JZVideoPlayerManager.getCurrentJzvd());
+        assertEquals(JZVideoPlayer.CURRENT_STATE_PREPARING, second.currentState);
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, first.currentState);
     }
 }

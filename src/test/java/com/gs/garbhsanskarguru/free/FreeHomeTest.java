@@ -189,8 +189,8 @@ public class FreeHomeTest {
             assertEquals(screens[k], started(a));
         }
         androidx.viewpager.widget.ViewPager ads = a.findViewById(R.id.sl_ads);
+        App.page(ads, 0).findViewById(R.id.image).performClick();
         assertEquals(2, ads.getAdapter().getCount());
-        ads.getChildAt(ads.getChildCount() - 1).findViewById(R.id.image).performClick();
         assertEquals("http://www.site.example/course", shadowOf(a).getNextStartedActivity().getDataString());
         ((RecyclerView) a.findViewById(R.id.rc_two)).getChildAt(1).performClick();
         App.idle(10);

@@ -31,6 +31,22 @@ public final class App {
         }
     }
 
+    /**
+     * Selects page i of a pager and returns that page's view once it is shown: waits in bounded
+     * steps for the adapter and a layout, and selects the page again if a timer moved the pager.
+     */
+    public static android.view.View page(androidx.viewpager.widget.ViewPager vp, int i) {
+        for (int step = 0; step < 300; step++) {
+            if (vp.getAdapter() != null && vp.getCurrentItem() != i) vp.setCurrentItem(i, false);
+            idle(10);
+            int w = vp.getWidth() - vp.getPaddingLeft() - vp.getPaddingRight(), x = i * (w + vp.getPageMargin());
+            for (int c = 0; w > 0 && vp.getScrollX() == x && c < vp.getChildCount(); c++)
+                if (vp.getChildAt(c).getLeft() - vp.getPaddingLeft() == x) return vp.getChildAt(c);
+            settle(20);
+        }
+        throw new AssertionError("page " + i + " of the pager is not shown");
+    }
+
     /** Starts the activity that the given one started last (resumed), or null. */
     public static <T extends Activity> T next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
