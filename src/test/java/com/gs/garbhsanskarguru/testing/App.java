@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,17 +35,27 @@ public final class App {
     }
 
     /**
-     * Selects page i of a pager and returns that page's view once it is shown: waits in bounded
-     * steps for the adapter and a layout, and selects the page again if a timer moved the pager.
+     * Selects page i of a pager and returns that page's view once the pager holds it: waits in
+     * bounded steps for the adapter and a layout, and selects the page again if a timer moved the
+     * pager. A page view's position is the one the pager keeps in its layout params.
      */
-    public static android.view.View page(androidx.viewpager.widget.ViewPager vp, int i) {
-        for (int step = 0; step < 300; step++) {
-            if (vp.getAdapter() != null && vp.getCurrentItem() != i) vp.setCurrentItem(i, false);
-            idle(10);
-            int w = vp.getWidth() - vp.getPaddingLeft() - vp.getPaddingRight(), x = i * (w + vp.getPageMargin());
-            for (int c = 0; w > 0 && vp.getScrollX() == x && c < vp.getChildCount(); c++)
-                if (vp.getChildAt(c).getLeft() - vp.getPaddingLeft() == x) return vp.getChildAt(c);
-            settle(20);
+    public static View page(ViewPager vp, int i) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position"),
+                    set = ViewPager.LayoutParams.class.getDeclaredField("widthFactor"); // 0 until the pager placed the page
+            position.setAccessible(true);
+            set.setAccessible(true);
+            for (int step = 0; step < 300; step++) {
+                if (vp.getAdapter() != null && vp.getCurrentItem() != i) vp.setCurrentItem(i, false);
+                idle(10);
+                for (int c = 0; c < vp.getChildCount(); c++) {
+                    ViewPager.LayoutParams lp = (ViewPager.LayoutParams) vp.getChildAt(c).getLayoutParams();
+                    if (set.getFloat(lp) > 0 && position.getInt(lp) == i) return vp.getChildAt(c);
+                }
+                settle(20);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("page " + i + " of the pager is not shown");
     }
