@@ -133,8 +133,8 @@ public class CourseInfoTest {
         Activity tour = App.next(c);
         App.settle(800);
         assertEquals("App tour", ((TextView) tour.findViewById(R.id.tv_head)).getText().toString());
-        assertEquals(2, ((RecyclerView) tour.findViewById(R.id.rc_video)).getAdapter().getItemCount());
         RecyclerView rc = tour.findViewById(R.id.rc_video);
+        assertEquals(2, rc.getAdapter().getItemCount());
         JZVideoPlayerStandard first = rc.getChildAt(0).findViewById(R.id.videoplayer), second = rc.getChildAt(1).findViewById(R.id.videoplayer);
         assertEquals("Garbh Sanskar Guru App Tour", first.titleTextView.getText().toString());
         first.startButton.performClick();
