@@ -376,6 +376,8 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
+                            Toasty.error(YoutubeVideoActivity.this,getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -454,8 +456,8 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
 
                 @Override
                 public void onVideoEnded() {
-                    // Reloads the ID from the launching URL, not any random replacement, so
-                    // playback restarts on the original video.
+                    // Reloads the current ID, which is the random replacement once one has
+                    // been loaded, so playback restarts on the video that last played.
                     endvideo(player);
                 }
 
@@ -687,7 +689,8 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
                                 // Each stored URL goes through getVideoIdFromYoutubeUrl, so the
                                 // server must return full YouTube URLs in a form the pattern
                                 // accepts.
-                                player.loadVideo(getVideoIdFromYoutubeUrl(getRandomVideo(randomList)));
+                                youtubeID = getVideoIdFromYoutubeUrl(getRandomVideo(randomList));
+                                player.loadVideo(youtubeID);
                                 isPlay=false;
                                 sendEmail();
                             }
