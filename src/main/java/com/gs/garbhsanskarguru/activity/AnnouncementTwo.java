@@ -163,9 +163,9 @@ public class AnnouncementTwo extends BaseActivity {
                                     File image = new File(bitmap_path);
                                     try {
                                         image.createNewFile();
-                                        FileOutputStream outStream = new FileOutputStream(image);
-                                        bmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-                                        outStream.close();
+                                        try (FileOutputStream outStream = new FileOutputStream(image)) {
+                                            bmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                                        }
                                         Intent share = new Intent(Intent.ACTION_SEND);
                                         share.setType("image/*");
                                         share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
