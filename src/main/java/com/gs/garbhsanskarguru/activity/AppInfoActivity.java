@@ -122,6 +122,7 @@ public class AppInfoActivity extends BaseActivity {
                         Toasty.error(AppInfoActivity.this, object.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -148,8 +149,8 @@ public class AppInfoActivity extends BaseActivity {
             }
         };
 
-        // An initial timeout of 0, one retry and a backoff multiplier of 1.0.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Volley's default initial timeout, one retry and a backoff multiplier of 1.0.
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
 
         // Queued under the same "Temp" tag used by the other screens' requests.
         AppController.getInstance().addToRequestQueue(request, "Temp");
