@@ -126,10 +126,9 @@ public class ArticleGridActivity extends BaseActivity {
                             // keeps English, gu keeps Gujarati, hi keeps Hindi. Any other code
                             // keeps none and ends in the empty state.
                             if (cc.loadPrefString_4("lan").equals("en")) {
-                                    // getString throws if "language" is missing and stops the
-                                    // whole parse; the other two branches use optString, which
-                                    // just skips such an item.
-                                    if (jsonObject.getString("language").equals("English")) {
+                                    // optString is used here as in the other two branches, so
+                                    // an item without "language" is just skipped.
+                                    if (jsonObject.optString("language").equals("English")) {
                                         ImagePdf p = new ImagePdf();
                                         p.setPoster_id(jsonObject.optString("id"));
                                         p.setPoster_url(img_url + jsonObject.optString("image"));
@@ -184,6 +183,9 @@ public class ArticleGridActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    rc_poster.setVisibility(View.GONE);
+                    ln_no_data.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -210,9 +212,9 @@ public class ArticleGridActivity extends BaseActivity {
                 return headers;
             }
         };
-        // An initial timeout of 0, one retry and a backoff multiplier of 1.0, as on the other
+        // Volley's default initial timeout, one retry and a backoff multiplier of 1.0. as on the other
         // screens.
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "Temp");
     }
 
