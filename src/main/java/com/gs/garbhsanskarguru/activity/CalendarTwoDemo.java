@@ -167,9 +167,12 @@ public class CalendarTwoDemo extends BaseActivity {
                                 Toasty.error(CalendarTwoDemo.this, obj_login.getString("message")).show();
                             }
                         } catch (JSONException e) {
-                            // Parse failures are only logged. The grid and any previous adapter
-                            // are left as they were.
+                            // Parse failures stop the spinner and show the generic ws_error text.
+                            // The grid and any previous adapter are left as they were.
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -211,10 +214,9 @@ public class CalendarTwoDemo extends BaseActivity {
                 return headerParams;
             }
         };
-        // Volley gets a 0 ms initial timeout, one retry and a 1.0 backoff multiplier. The request
-        // is sent at most twice, and the timeout stays 0 between tries because 0 × 1.0 adds
-        // nothing.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Volley gets its default initial timeout, one retry and a 1.0 backoff multiplier. The
+        // request is sent at most twice.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         // All four loaders queue their requests under the same "Temp" tag.
         AppController.getInstance().addToRequestQueue(postRequest, "Temp");
     }
@@ -265,6 +267,9 @@ public class CalendarTwoDemo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -302,8 +307,8 @@ public class CalendarTwoDemo extends BaseActivity {
                 return headerParams;
             }
         };
-        // At most two sends, with the 0 ms timeout unchanged between them.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // At most two sends, with Volley's default timeout.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(postRequest, "Temp");
     }
 
@@ -351,6 +356,9 @@ public class CalendarTwoDemo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -388,8 +396,8 @@ public class CalendarTwoDemo extends BaseActivity {
                 return headerParams;
             }
         };
-        // At most two sends, with the 0 ms timeout unchanged between them.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // At most two sends, with Volley's default timeout.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(postRequest, "Temp");
     }
 
@@ -444,6 +452,9 @@ public class CalendarTwoDemo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -474,8 +485,8 @@ public class CalendarTwoDemo extends BaseActivity {
                 return headerParams;
             }
         };
-        // At most two sends, with the 0 ms timeout unchanged between them.
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // At most two sends, with Volley's default timeout.
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         AppController.getInstance().addToRequestQueue(postRequest, "Temp");
     }
 
