@@ -257,13 +257,16 @@ public class ChatBoatActivity extends BaseActivity {
                             } else {
                                 doubleBounce.stop();
                                 progress.setVisibility(View.GONE);
-                                // A non-200 status hides the chat list but keeps its space. A
-                                // later successful answer makes it visible again.
-                                rc_article.setVisibility(View.INVISIBLE);
+                                // A non-200 status leaves the chat list showing, with its local
+                                // bubbles.
+                                rc_article.setVisibility(View.VISIBLE);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 },
@@ -294,8 +297,8 @@ public class ChatBoatActivity extends BaseActivity {
                 return mHeaders;
             }
         };
-        // The timeout is 0 ms. The backoff adds 0 * 1.0, so the one retry also runs with 0 ms.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Volley's default timeout, and one retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
@@ -350,6 +353,9 @@ public class ChatBoatActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 },
@@ -377,9 +383,8 @@ public class ChatBoatActivity extends BaseActivity {
                 return mHeaders;
             }
         };
-        // Same policy as the question-list request: a 0 ms timeout, one retry, and a backoff that
-        // keeps it at 0.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Same policy as the question-list request: the default timeout and one retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
