@@ -53,6 +53,7 @@ public class CityActivity extends BaseActivity {
     private List<CountryItem> cityList = new ArrayList<>();
     private Timer timer = new Timer();
     private final long DELAY = 300; // milliseconds
+    private String latestCityQuery = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,6 +94,7 @@ public class CityActivity extends BaseActivity {
             public boolean onQueryTextChange(final String newTextCity) {
                 // debounce: search only after typing pauses
                 timer.cancel();
+                latestCityQuery = newTextCity;
                 // A cancelled Timer cannot schedule again, so each keystroke needs a new one.
                 // Cancelling also drops the search still waiting from the previous keystroke.
                 timer = new Timer();
@@ -121,6 +123,9 @@ public class CityActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!city_name.equals(latestCityQuery)) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(response);
                             //check Response
@@ -182,6 +187,12 @@ public class CityActivity extends BaseActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
         //adding request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
