@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -171,9 +172,9 @@ public class CurrentStageActivity extends BaseActivity {
                 } else if (days.equals("")) {
                     Toasty.error(CurrentStageActivity.this, "Please enter day").show();
 
-                } else if (days.equals("0")) {
+                } else if (days.matches("0+")) {
                     Toasty.error(CurrentStageActivity.this, "Please enter correct day").show();
-                } else if (Integer.parseInt(days) > 280) {
+                } else if (!days.matches("\\d{1,9}") || Integer.parseInt(days) > 280) {
                     Toasty.error(CurrentStageActivity.this, "Please enter day between 1 to 280").show();
                 } else {
                     // The trimmed text is stored as entered, not as the parsed integer.
@@ -281,7 +282,9 @@ public class CurrentStageActivity extends BaseActivity {
      * a span of 36 hours counts as 1 day.
      */
     private static long getUnitBetweenDates(Date startDate, Date endDate, TimeUnit unit) {
-        long timeDiff = endDate.getTime() - startDate.getTime();
+        TimeZone tz = TimeZone.getDefault();
+        long timeDiff = endDate.getTime() - startDate.getTime()
+                + tz.getOffset(endDate.getTime()) - tz.getOffset(startDate.getTime());
         return unit.convert(timeDiff, TimeUnit.MILLISECONDS);
     }
 }
