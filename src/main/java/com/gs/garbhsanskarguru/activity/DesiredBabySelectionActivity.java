@@ -115,6 +115,10 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                 // desired_id "3,5,7," (trailing comma).
                 String activity_id = "";
                 String desired_id = "";
+                if (dbAdapter == null) {
+                    Toasty.error(DesiredBabySelectionActivity.this, getString(R.string.ws_error)).show();
+                    return;
+                }
                 List<DesiredCatData> stList = ((DesiredBabySelectionAdapter) dbAdapter)
                         .getStudentist();
                 for (int i = 0; i < stList.size(); i++) {
@@ -186,7 +190,7 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                         progress.setVisibility(View.GONE);
                         Intent i = new Intent(DesiredBabySelectionActivity.this, MenuHomeActivity.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                         finish();
@@ -199,6 +203,8 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(DesiredBabySelectionActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         },
@@ -227,10 +233,9 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                 return headers;
             }
         };
-        // One retry is allowed. With a starting timeout of 0, Volley's backoff (timeout += timeout
-        // * multiplier) keeps it at 0 for the retry.
+        // One retry is allowed, starting from Volley's default timeout.
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(
-                0, 1,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonReq, "Temp");
     }
@@ -277,6 +282,8 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(DesiredBabySelectionActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         },
@@ -305,7 +312,7 @@ public class DesiredBabySelectionActivity extends BaseActivity{
             }
         };
         jsonReq.setRetryPolicy(new DefaultRetryPolicy(
-                0, 1,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsonReq, "Temp");
     }
@@ -319,7 +326,7 @@ public class DesiredBabySelectionActivity extends BaseActivity{
         super.onBackPressed();
         Intent i = new Intent(DesiredBabySelectionActivity.this, DesiredBabySelectionActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
