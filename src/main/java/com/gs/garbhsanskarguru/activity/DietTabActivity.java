@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +51,7 @@ public class DietTabActivity extends BaseActivity implements TabLayout.OnTabSele
     TextView tv_headername;
     String headername,module;
     Handler handler;
+    boolean closePending;
     Dialog dialog2;
 
     @Override
@@ -140,10 +142,14 @@ public class DietTabActivity extends BaseActivity implements TabLayout.OnTabSele
         public void onReceive(Context context, Intent intent) {
             // The first delayed run clears every other pending callback. Several broadcasts within
             // 1700 ms therefore cause only one back press.
+            closePending = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A close that falls while the screen is stopped waits for onStart.
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
                     handler.removeCallbacksAndMessages(null);
+                    closePending = false;
                     onBackPressed();
                 }
             }, 1700);
@@ -161,8 +167,19 @@ public class DietTabActivity extends BaseActivity implements TabLayout.OnTabSele
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (closePending) {
+            mMessageReceiver2.onReceive(this, null);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver2);
+        if (ln_complete_task == findViewById(R.id.ln_complete_task)) {
+            ln_complete_task = null;
+        }
         super.onDestroy();
     }
 
