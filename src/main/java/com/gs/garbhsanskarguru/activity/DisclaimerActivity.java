@@ -252,6 +252,8 @@ public class DisclaimerActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.progress.setVisibility(View.GONE);
+                    Toasty.error(DisclaimerActivity.this, getString(R.string.ws_error)).show();
                 }
 
             }
