@@ -291,9 +291,9 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
                     Toasty.error(FreeGarbhSanskarInfoActivity.this, "No Internet Connection").show();
                 } else if (ed_preg_day.equals("")) {
                     Toasty.error(FreeGarbhSanskarInfoActivity.this, "Please enter day").show();
-                } else if (ed_preg_day.equals("0")) {
+                } else if (ed_preg_day.matches("0+")) {
                     Toasty.error(FreeGarbhSanskarInfoActivity.this, "Please enter correct day").show();
-                } else if (Integer.parseInt(ed_preg_day) > 280) {
+                } else if (!ed_preg_day.matches("\\d{1,9}") || Integer.parseInt(ed_preg_day) > 280) {
                     Toasty.error(FreeGarbhSanskarInfoActivity.this, "Please enter day between 1 to 280").show();
                 } else {
                     // The server receives the day exactly as typed, as a string, together with
@@ -320,7 +320,7 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
                                 @Override
                                 public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
                                     String currentDate = new SimpleDateFormat("yyyy-MM-dd",
-                                            Locale.getDefault()).format(new Date());
+                                            Locale.US).format(new Date());
 
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
@@ -386,11 +386,10 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
 
     private static long getUnitBetweenDates(
             Date startDate, Date endDate, TimeUnit unit) {
-        // Both dates are parsed at midnight in the default time zone. TimeUnit.convert truncates,
-        // so a span of 23 hours counts as 0 days. A daylight-saving shift inside the span can
-        // therefore lower the result by one.
+        // Both dates are parsed at midnight in the default time zone. The span is rounded to the
+        // nearest unit, so a daylight-saving shift inside the span does not change the result.
         long differenceInMilliSeconds = endDate.getTime() - startDate.getTime();
-        return unit.convert(differenceInMilliSeconds, TimeUnit.MILLISECONDS);
+        return Math.round(differenceInMilliSeconds / (double) unit.toMillis(1));
     }
 
     private void resumeApp(String pregnancy_day) {
@@ -431,6 +430,8 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(FreeGarbhSanskarInfoActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -865,6 +866,8 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(FreeGarbhSanskarInfoActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }
