@@ -81,6 +81,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -292,9 +293,9 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                     Toasty.error(FreeUnpaidDashboardActivity.this, "No Internet Connection").show();
                 } else if (day.equals("")) {
                     Toasty.error(FreeUnpaidDashboardActivity.this, "Please enter day").show();
-                } else if (day.equals("0")) {
+                } else if (day.matches("0+")) {
                     Toasty.error(FreeUnpaidDashboardActivity.this, "Please enter correct day").show();
-                } else if (Integer.parseInt(day) > 280) {
+                } else if (!day.matches("\\d{1,9}") || Integer.parseInt(day) > 280) {
                     Toasty.error(FreeUnpaidDashboardActivity.this, "Please enter day between 1 to 280").show();
                 } else {
                     resumeApp(day);
@@ -318,7 +319,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                     mDay = myCalendar.get(Calendar.DAY_OF_MONTH);
                     final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                            final SimpleDateFormat formatterTo = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            final SimpleDateFormat formatterTo = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             Date date = new Date();
                             String strDate = formatterTo.format(date);
 
@@ -373,6 +374,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
      */
     public long getDaysBetweenDates(String date1, String date2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date dateObj1, dateObj2;
         long diff = 0;
         try {
@@ -415,8 +417,8 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
 
                     int statusCode = jsonRootObject.getInt("status");
                     // Any status other than 200 shows the server's message and leaves this screen
-                    // open. A reply that is not valid JSON is only logged, and the progress dialog
-                    // stays up.
+                    // open. A reply that is not valid JSON closes the progress dialog and shows
+                    // an error.
                     if (statusCode == 200) {
                         progressDialog.dismiss();
 
@@ -425,7 +427,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                         // before finish(), so the next screen reads them already set.
                         AppController.cc.savePrefBoolean("isFromLocal", true);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         AppController.cc.savePrefBoolean("isLogin", true);
                         AppController.cc.savePrefBoolean_2("isDesired", true);
@@ -442,6 +444,8 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toasty.error(FreeUnpaidDashboardActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -673,7 +677,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                 } else {
                     startActivity(new Intent(this, AnnouncementTwo.class)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     FreeUnpaidDashboardActivity.this.finish();
                 }
@@ -1033,11 +1037,19 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                try {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                } finally {
+                    input.close();
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1128,7 +1140,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                         dialog2.dismiss();
                         Intent intent = new Intent(FreeUnpaidDashboardActivity.this, IntroLoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                         FreeUnpaidDashboardActivity.this.finish();
@@ -1145,6 +1157,8 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toasty.error(FreeUnpaidDashboardActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
