@@ -80,6 +80,7 @@ public class GarbhYatraMonthActivityImage extends BaseActivity {
                             vp_slider.setAdapter(new ViewPagerPosterAdapter(getSupportFragmentManager(), images));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toasty.error(GarbhYatraMonthActivityImage.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {
