@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -46,11 +47,12 @@ public class GarbhsamvadTabActivity extends BaseActivity implements TabLayout.On
     Dialog dialog2;
 
     Handler handler;
+    boolean closePending;
     PagerGarbhsamvad adapter;
 
     /**
-     * Static, so it points at the view of whichever instance last ran init(), and it outlives that
-     * activity.
+     * Static, so it points at the view of whichever instance last ran init(); it is cleared when
+     * that activity is destroyed.
      */
     public static LinearLayout ln_complete_task2;
 
@@ -182,7 +184,18 @@ public class GarbhsamvadTabActivity extends BaseActivity implements TabLayout.On
     protected void onDestroy()
     {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (ln_complete_task2 == findViewById(R.id.ln_complete_task)) {
+            ln_complete_task2 = null;
+        }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (closePending) {
+            mMessageReceiver.onReceive(this, null);
+        }
     }
 
 
@@ -192,12 +205,16 @@ public class GarbhsamvadTabActivity extends BaseActivity implements TabLayout.On
         public void onReceive(Context context, Intent intent)
         {
             // Each broadcast queues its own close 1700 ms later.
+            closePending = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A close that falls while the screen is stopped waits for onStart.
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
                     // Clears the other queued closes, so several broadcasts still lead to a single
                     // back press.
                     handler.removeCallbacksAndMessages(null);
+                    closePending = false;
                     onBackPressed();
                 }
             }, 1700);
