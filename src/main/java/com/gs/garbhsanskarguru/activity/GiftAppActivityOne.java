@@ -158,7 +158,7 @@ public class GiftAppActivityOne extends BaseActivity {
 
             // The dial code is prefixed without "+"; for example, "91" and "9876543210" give
             // "919876543210".
-            giftAppWS(fullname, email, countryZipCode+mobile, people, referalcode);
+            giftAppWS(fullname, email, (countryZipCode == null ? "" : countryZipCode)+mobile, people, referalcode);
 
         }
     }
@@ -311,6 +311,9 @@ public class GiftAppActivityOne extends BaseActivity {
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
+                    doubleBounce.stop();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(GiftAppActivityOne.this,getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -343,7 +346,7 @@ public class GiftAppActivityOne extends BaseActivity {
         };
 
         request.setRetryPolicy(new DefaultRetryPolicy(5 * 1000,
-                1, 1.0f));
+                0, 1.0f));
         AppController.getInstance().addToRequestQueue(request, "Temp");
 
     }
