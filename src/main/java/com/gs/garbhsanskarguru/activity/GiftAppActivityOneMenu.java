@@ -220,7 +220,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
 
             // The dial code is prepended without "+", so "91" and "9876543210" are sent as
             // "919876543210".
-            giftAppWS(fullname, email, countryZipCode + mobile, people , referalcode);
+            giftAppWS(fullname, email, (countryZipCode == null ? "" : countryZipCode) + mobile, people , referalcode);
         }
 
     }
@@ -283,7 +283,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
 
                                 Intent intent = new Intent(GiftAppActivityOneMenu.this, GiftAppActivityTwoMenu.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 // The receiving activity must read the email under the key
                                 // "emaill".
                                 intent.putExtra("emaill", email);
@@ -308,6 +308,9 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                                 
                             }
                         } catch (JSONException e) {
+                            doubleBounce.stop();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(GiftAppActivityOneMenu.this, getString(R.string.ws_error)).show();
                             e.printStackTrace();
                         }
                     }
@@ -340,11 +343,10 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                 return headers;
             }
         };
-        // With Volley's default retry count, a timed-out POST can be sent to the server a second
-        // time.
+        // A timed-out POST is not retried, so it is sent to the server only once.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(postRequest, "Temp");
     }
@@ -355,7 +357,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
         super.onBackPressed();
         Intent intent = new Intent(this, MenuHomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
