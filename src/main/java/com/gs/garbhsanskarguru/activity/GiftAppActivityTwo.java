@@ -143,7 +143,7 @@ public class GiftAppActivityTwo extends BaseActivity {
                                 progressDialog.dismiss();
                                 Intent i = new Intent(GiftAppActivityTwo.this, GiftAppPaymentSuccessActivity.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -154,6 +154,7 @@ public class GiftAppActivityTwo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
                     }
