@@ -138,7 +138,7 @@ public class GiftAppActivityTwoMenu extends BaseActivity {
                                 progressDialog.dismiss();
                                 Intent i = new Intent(GiftAppActivityTwoMenu.this, GiftAppPaymentSuccessActivityMenu.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -149,6 +149,7 @@ public class GiftAppActivityTwoMenu extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
                         }
 
                     }
@@ -198,7 +199,7 @@ public class GiftAppActivityTwoMenu extends BaseActivity {
         super.onBackPressed();
         Intent i = new Intent(GiftAppActivityTwoMenu.this, GiftAppActivityOneMenu.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
