@@ -64,7 +64,7 @@ public class GiftAppPaymentSuccessActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent i = new Intent(GiftAppPaymentSuccessActivity.this, MenuHomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                 finish();
@@ -85,7 +85,7 @@ public class GiftAppPaymentSuccessActivity extends BaseActivity {
         super.onBackPressed();
         Intent i = new Intent(GiftAppPaymentSuccessActivity.this, FreeUnpaidDashboardActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
