@@ -64,7 +64,7 @@ public class GiftAppPaymentSuccessActivityMenu extends BaseActivity {
             public void onClick(View view) {
                 Intent i = new Intent(GiftAppPaymentSuccessActivityMenu.this, MenuHomeActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                 finish();
@@ -85,7 +85,7 @@ public class GiftAppPaymentSuccessActivityMenu extends BaseActivity {
         super.onBackPressed();
         Intent i = new Intent(GiftAppPaymentSuccessActivityMenu.this, MenuHomeActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
         finish();
