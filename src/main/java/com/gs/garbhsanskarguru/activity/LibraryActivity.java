@@ -102,6 +102,11 @@ public class LibraryActivity extends BaseActivity {
                     rc_library.setAdapter(new LibraryAdapter(pdfList, R.layout.rc_library_item, LibraryActivity.this));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (pdfList.isEmpty()) {
+                        tv_no_data.setText(R.string.library_empty);
+                        tv_no_data.setVisibility(View.VISIBLE);
+                    }
+                    rc_library.setAdapter(new LibraryAdapter(pdfList, R.layout.rc_library_item, LibraryActivity.this));
                 }
             }
         });
