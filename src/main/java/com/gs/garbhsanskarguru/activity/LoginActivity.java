@@ -425,6 +425,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        binding.progress.setVisibility(View.GONE);
+                        Toasty.error(LoginActivity.this, getString(R.string.ws_error)).show();
                     }
                 },
                 volleyError -> {
@@ -535,6 +537,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toasty.error(LoginActivity.this, getString(R.string.ws_error)).show();
                     }
 
                 },
@@ -631,6 +635,8 @@ public class LoginActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
+                        Toasty.error(LoginActivity.this, getString(R.string.ws_error)).show();
                     }
 
                 },
