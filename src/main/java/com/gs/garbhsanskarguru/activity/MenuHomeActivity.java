@@ -76,6 +76,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
@@ -714,9 +715,9 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                     AppController.cc.showToast("No Internet Connection");
                 } else if (preg_day.equals("")) {
                     AppController.cc.showToast("Please enter day");
-                } else if (preg_day.equals("0")) {
+                } else if (preg_day.matches("0+")) {
                     AppController.cc.showToast("Please enter correct day");
-                } else if (Integer.parseInt(preg_day) > 280) {
+                } else if (!preg_day.matches("\\d{1,9}") || Integer.parseInt(preg_day) > 280) {
                     AppController.cc.showToast("Please enter day between 1 to 280");
                 } else {
                     callSelectDayWS(preg_day);
@@ -752,7 +753,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             String todayDate = df.format(new Date());
 
                             // The chosen date is reduced to a day-only string, so the time of day
@@ -837,6 +838,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 },
@@ -901,6 +904,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 },
@@ -959,7 +964,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                 // it.
                 Intent intent = new Intent(MenuHomeActivity.this, Announcement.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -1083,7 +1088,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                     // not return here.
                     Intent intent1 = new Intent(MenuHomeActivity.this, GiftAppActivityOneMenu.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent1);
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     finish();
@@ -1342,7 +1347,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                                 AppController.cc.savePrefBoolean12("isAnnounce", true);
                                 Intent home1 = new Intent(MenuHomeActivity.this, FreeUnpaidDashboardActivity.class);
                                 home1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                home1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                home1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(home1);
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -1385,6 +1390,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 },
@@ -1409,7 +1416,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
             }
 
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request, "Temp");
 
     }
@@ -1619,9 +1626,9 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                     AppController.cc.showToast("No Internet Connection");
                 } else if (preg_day.equals("")) {
                     AppController.cc.showToast("Please enter day");
-                } else if (preg_day.equals("0")) {
+                } else if (preg_day.matches("0+")) {
                     AppController.cc.showToast("Please enter correct day");
-                } else if (Integer.parseInt(preg_day) > 280) {
+                } else if (!preg_day.matches("\\d{1,9}") || Integer.parseInt(preg_day) > 280) {
                     AppController.cc.showToast("Please enter day between 1 to 280");
                 } else {
                     // This dialog closes as soon as the request is queued, whatever the server
@@ -1651,7 +1658,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             String todayDate = df.format(new Date());
 
                             SimpleDateFormat sdfDateOnly = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -1722,7 +1729,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
                                 Intent intent = new Intent(MenuHomeActivity.this, IntroLoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                                 finish();
@@ -1741,6 +1748,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 },
@@ -1848,6 +1857,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 },
@@ -1910,6 +1921,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            progressDialog.dismiss();
+                            AppController.cc.showToast(getString(R.string.ws_error));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1950,6 +1963,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
      */
     public long getDaysBetweenDates(String start_date, String end_date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         long diff = 0;
         try {
             Date startDate = sdf.parse(start_date);

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
@@ -142,6 +143,8 @@ public class MenuHomeTest {
     public void logoutEndsTheSessionAndOpensIntroLogin() throws Exception {
         MenuHomeActivity home = home("logout@example.com", 10, "reg_user");
         click(click(home.findViewById(R.id.ln_logout)).findViewById(R.id.btn_submit));
+        int newTaskWithoutTheOldScreens = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTaskWithoutTheOldScreens, shadowOf(home).peekNextStartedActivity().getFlags() & newTaskWithoutTheOldScreens);
         assertEquals(".activity.IntroLoginActivity", started(home));
         assertEquals(false, user.get("loggedIn"));
     }
