@@ -146,6 +146,10 @@ public class OfflineNotification extends BaseActivity {
                 } catch (JSONException e) {
                     Log.e("@@ErrorNot",e.toString());
                     e.printStackTrace();
+                    ln_no_data.setVisibility(View.VISIBLE);
+                    rc_announcement.setVisibility(View.INVISIBLE);
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(OfflineNotification.this,  getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -168,9 +172,9 @@ public class OfflineNotification extends BaseActivity {
                 return headers;
             }
         };
-        // 000 is an octal literal equal to zero. DefaultRetryPolicy takes it as the initial
+        // Volley's default value is used. DefaultRetryPolicy takes it as the initial
         // timeout in milliseconds.
-        int socketTimeout = 000;
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strB.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(strB, "Temp");
