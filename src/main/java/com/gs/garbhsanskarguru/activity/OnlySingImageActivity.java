@@ -236,6 +236,8 @@ public class OnlySingImageActivity extends BaseActivity {
                      }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    Toasty.error(OnlySingImageActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
