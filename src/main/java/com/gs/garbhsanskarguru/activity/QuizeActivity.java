@@ -227,7 +227,8 @@ public class QuizeActivity extends BaseActivity {
                                 // When is_answer is "1", the option whose id equals quize_answer
                                 // is the correct one. Tapping ln_check reveals that option's text.
                                 // break keeps only the first match. If no option id matches,
-                                // ln_check keeps its earlier visibility.
+                                // ln_check stays hidden.
+                                ln_check.setVisibility(View.GONE);
                                 if (is_answer.equals("1")) {
                                     for (int i = 0; i < quizelist.size(); i++) {
                                         final Quizedata qd = quizelist.get(i);
@@ -247,8 +248,8 @@ public class QuizeActivity extends BaseActivity {
                                         }
                                     }
                                 } else {
-                                    // ln_check is left untouched here; only the answer panel is
-                                    // hidden.
+                                    // ln_check is hidden above; here the answer panel is hidden
+                                    // too.
                                     ln_answer.setVisibility(View.GONE);
                                 }
                                 ln_quize_yes.setVisibility(View.VISIBLE);
@@ -265,9 +266,12 @@ public class QuizeActivity extends BaseActivity {
 
                             }
                         } catch (JSONException e) {
-                            // A malformed body is only logged. The progress bar and layouts stay
-                            // as they were.
+                            // A malformed body is logged, the progress bar is hidden and the
+                            // no-quiz view is shown.
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            ln_quize_yes.setVisibility(View.GONE);
+                            ln_no_quize.setVisibility(View.VISIBLE);
                         }
                     }
                 },
@@ -297,9 +301,9 @@ public class QuizeActivity extends BaseActivity {
 
 
         };
-        // The initial timeout is 0 ms. Retry count and backoff multiplier are Volley's defaults.
+        // The initial timeout, retry count and backoff multiplier are Volley's defaults.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // QuotesActivity queues its request under the same tag.
