@@ -166,8 +166,7 @@ public class QuotesActivity extends BaseActivity {
                                     public void onClick(View v) {
                                         progress_quotes.setVisibility(View.VISIBLE);
                                         // The image is downloaded first, and the share intent
-                                        // starts in onDownloaded. The success flag is not checked,
-                                        // so the share starts either way.
+                                        // starts in onDownloaded only when the download succeeded.
                                         new OmegaIntentBuilder(getApplicationContext())
                                                 .share()
                                                 .filesUrls(quote_ImageGu)
@@ -175,7 +174,10 @@ public class QuotesActivity extends BaseActivity {
                                                     @Override
                                                     public void onDownloaded(boolean success, ContextIntentHandler intentHandler) {
                                                         progress_quotes.setVisibility(View.GONE);
-
+                                                        if (!success) {
+                                                            Toasty.error(QuotesActivity.this, getString(R.string.ws_error)).show();
+                                                            return;
+                                                        }
                                                         intentHandler.startActivity();
                                                     }
                                                 });
@@ -195,6 +197,8 @@ public class QuotesActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(QuotesActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 },
@@ -222,9 +226,9 @@ public class QuotesActivity extends BaseActivity {
 
 
         };
-        // This uses the same timeout of 0 ms and default retry settings as the quiz request.
+        // This uses the same default timeout and retry settings as the quiz request.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
