@@ -280,9 +280,9 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
                     Toasty.error(ReferalModifiedScreenChanged.this, "No Internet Connection").show();
                 } else if(dayValue.equals("")){
                     Toasty.error(ReferalModifiedScreenChanged.this, "Please enter day").show();
-                }else if(dayValue.equals("0")){
+                }else if(dayValue.matches("0+")){
                     Toasty.error(ReferalModifiedScreenChanged.this, "Please enter correct day").show();
-                } else if (Integer.parseInt(dayValue)>280) {
+                } else if (!dayValue.matches("\\d{1,9}") || Integer.parseInt(dayValue) > 280) {
                     Toasty.error(ReferalModifiedScreenChanged.this, "Please enter day between 1 to 280").show();
                 } else {
                     callSelectDayWS(dayValue);
@@ -321,7 +321,7 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
                                 public void onDateSet(DatePicker view, int year,
                                                       int monthOfYear, int dayOfMonth) {
 
-                                    String currentDate = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new Date());
+                                    String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
                                     String myFormat = "yyyy-MM-dd";
                                     SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
@@ -369,7 +369,7 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
 
      private static long getUnitBetweenDates(Date startDate, Date endDate, TimeUnit unit) {
          long timeDiff = endDate.getTime() - startDate.getTime();
-         return unit.convert(timeDiff,TimeUnit.MILLISECONDS);
+         return Math.round((double) timeDiff / unit.toMillis(1));
      }
 
     public long getDaysBetweenDates(String start, String end) {
@@ -511,6 +511,8 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(ReferalModifiedScreenChanged.this, getString(R.string.ws_error)).show();
 
                         }
                     }
@@ -988,6 +990,8 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(ReferalModifiedScreenChanged.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -260,7 +260,8 @@ public class PurchaseTest {
         App.next(plans);
         Dialog day = ShadowDialog.getLatestDialog();
         EditText field = day.findViewById(R.id.ed_preg_day);
-        for (String[] c : new String[][]{{"", "Please enter day"}, {"0", "Please enter correct day"}, {"281", "Please enter day between 1 to 280"}}) {
+        for (String[] c : new String[][]{{"", "Please enter day"}, {"0", "Please enter correct day"}, {"00", "Please enter correct day"},
+                {"281", "Please enter day between 1 to 280"}, {"99999999999", "Please enter day between 1 to 280"}}) {
             field.setText(c[0]);
             day.findViewById(R.id.btn_submit).performClick();
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
