@@ -441,7 +441,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
@@ -523,7 +523,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
@@ -561,11 +561,11 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
 
                         Toasty.error(ReferalModifiedScreenChangedDemo.this, "Please enter day").show();
 
-                    } else if (preg_day.equals("0")) {
+                    } else if (preg_day.matches("0+")) {
 
                         Toasty.error(ReferalModifiedScreenChangedDemo.this, "Please enter correct day").show();
                     } else {
-                        if (Integer.parseInt(preg_day) > 280) {
+                        if (!preg_day.matches("\\d{1,9}") || Integer.parseInt(preg_day) > 280) {
 
                             Toasty.error(ReferalModifiedScreenChangedDemo.this, "Please enter day between 1 to 280").show();
                         } else {
@@ -602,7 +602,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                         @Override
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-                            String CDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+                            String CDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                             myCalendar.set(Calendar.YEAR, year);
@@ -652,7 +652,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
 
     private static long getUnitBetweenDates(Date startDate, Date endDate, TimeUnit unit) {
         long timeDiff = endDate.getTime() - startDate.getTime();
-        return unit.convert(timeDiff, TimeUnit.MILLISECONDS);
+        return Math.round((double) timeDiff / unit.toMillis(1));
     }
 
     private void skipDialogDialog(int animationSource, final String referal_code, final String gift_code) {
@@ -720,6 +720,8 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(ReferalModifiedScreenChangedDemo.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -1136,7 +1138,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                         dialog2.dismiss();
                         Intent logoutIntent = new Intent(ReferalModifiedScreenChangedDemo.this, IntroLoginActivity.class);
                         logoutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        logoutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        logoutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(logoutIntent);
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                         finish();
