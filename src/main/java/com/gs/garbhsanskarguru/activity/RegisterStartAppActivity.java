@@ -305,7 +305,7 @@ public class RegisterStartAppActivity extends BaseActivity {
                 return headers;
             }
         };
-        loginReq.setRetryPolicy(new DefaultRetryPolicy(0,
+        loginReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(loginReq, "Temp");
@@ -369,7 +369,7 @@ public class RegisterStartAppActivity extends BaseActivity {
                 return headers;
             }
         };
-        loginReq.setRetryPolicy(new DefaultRetryPolicy(0,
+        loginReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(loginReq, "Temp");
@@ -434,7 +434,7 @@ public class RegisterStartAppActivity extends BaseActivity {
                 return headers;
             }
         };
-        loginReq.setRetryPolicy(new DefaultRetryPolicy(0,
+        loginReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(loginReq, "Temp");
@@ -691,7 +691,7 @@ public class RegisterStartAppActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("status") == 200) {
                         // Every getString below throws JSONException if its key is absent. The
-                        // catch only prints it, so prefs already written stay saved and no screen
+                        // catch shows an error, but prefs already written stay saved and no screen
                         // is opened.
                         JSONObject dataObj = jsonObject.getJSONObject("data");
 
@@ -783,7 +783,7 @@ public class RegisterStartAppActivity extends BaseActivity {
                     } else {
                         binding.progress.setVisibility(View.GONE);
                         // getJSONObject throws if "message" is not an object, and the catch then
-                        // shows nothing. Only the first of the email, password or phone_number
+                        // shows a generic error. Only the first of the email, password or phone_number
                         // keys is shown; any other key shows no message.
                         JSONObject jsonObject2 = jsonObject.getJSONObject("message");
                         if (jsonObject2.has("email")) {
@@ -797,6 +797,8 @@ public class RegisterStartAppActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.progress.setVisibility(View.GONE);
+                    Toasty.error(RegisterStartAppActivity.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -852,6 +854,7 @@ public class RegisterStartAppActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiverCityPopUp);
+        timer.cancel();
         super.onDestroy();
     }
 }
