@@ -55,7 +55,7 @@ public class SignUpActivity extends BaseActivity {
     ViewPager pager;
     TextView tv_licence;
     ImageView iv_back;
-    public static Button btn_next;
+    public Button btn_next;
     ProgressBar progress;
     boolean isSwipe = false;
     int currentScreen = 0;
@@ -419,10 +419,12 @@ public class SignUpActivity extends BaseActivity {
                             }
 
                         } catch (JSONException e) {
-                            // Parse failures, including a missing key, are only logged. In the
-                            // success branch, the saves already made before the failing key stay
-                            // in place and no navigation happens.
+                            // Parse failures, including a missing key, hide the spinner and show
+                            // the generic error. In the success branch, the saves already made
+                            // before the failing key stay in place and no navigation happens.
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(SignUpActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -500,7 +502,7 @@ public class SignUpActivity extends BaseActivity {
 
         Intent i = new Intent(SignUpActivity.this, LoginActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         overridePendingTransition(R.anim.slide_from_left,
                 R.anim.slide_to_right);
@@ -551,7 +553,7 @@ public class SignUpActivity extends BaseActivity {
                                     AppController.cc.savePrefBoolean12("isAnnounce", true);
                                     Intent i = new Intent(SignUpActivity.this, FreeUnpaidDashboardActivity.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -564,7 +566,7 @@ public class SignUpActivity extends BaseActivity {
 
                                     Intent ii = new Intent(SignUpActivity.this, PaymentDisplayActivityChanged.class);
                                     ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(ii);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isPaymentDone", false);
@@ -577,7 +579,7 @@ public class SignUpActivity extends BaseActivity {
 
                                     Intent ii = new Intent(SignUpActivity.this, PaymentSuccessfullActivityCHanged.class);
                                     ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(ii);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", false);
@@ -591,7 +593,7 @@ public class SignUpActivity extends BaseActivity {
                                 } else {
                                     Intent ii = new Intent(SignUpActivity.this, MenuHomeActivity.class);
                                     ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(ii);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", true);
@@ -614,6 +616,8 @@ public class SignUpActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(SignUpActivity.this, getString(R.string.ws_error)).show();
                         }
 
                     }
