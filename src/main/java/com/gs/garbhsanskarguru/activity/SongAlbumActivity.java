@@ -179,6 +179,9 @@ public class SongAlbumActivity extends AppCompatActivity {
     private void makeJsonCallForGetAlbum() {
 
         // A new dialog is created on every call, and onResume calls this on every resume.
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
         pDialog = new ProgressDialog(SongAlbumActivity.this);
         pDialog.setMessage("Please Wait...");
         pDialog.setCanceledOnTouchOutside(false);
@@ -311,6 +314,7 @@ public class SongAlbumActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
                         }
 
                     }
@@ -393,5 +397,11 @@ public class SongAlbumActivity extends AppCompatActivity {
         super.onBackPressed();
         // Called after super.onBackPressed so the slide applies to the finishing transition.
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mNowPlayingDataReceiver);
+        super.onDestroy();
     }
 }
