@@ -402,6 +402,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -541,6 +543,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -656,6 +660,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -770,6 +776,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -883,6 +891,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1011,6 +1021,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1142,6 +1154,8 @@ public class TaskWithImageSlider extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1344,6 +1358,8 @@ public class TaskWithImageSlider extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    Toasty.error(TaskWithImageSlider.this, getString(R.string.ws_error)).show();
                 }
 
             }
