@@ -310,8 +310,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
             }
         };
         // With DefaultRetryPolicy the timeout grows on each retry as timeout + timeout × backoff
-        // multiplier. A starting value of 0 therefore stays 0 on every attempt.
-        int socketTimeout = 0;
+        // multiplier, starting from Volley's default.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         // All requests on this screen are queued under the tag "Temp".
@@ -337,7 +337,7 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     // Android's org.json getString turns a numeric status into its text, so both
                     // 200 and "200" match here. Only 200 fills the pager, 404 shows the empty
                     // view, and any other status shows the server's message. A response without
-                    // "status" throws, so the catch below is reached and nothing is displayed.
+                    // "status" throws, so the catch below hides the spinner and shows a generic error.
                     if (jsonObject.getString("status").equals("200")) {
                         progress.setVisibility(View.GONE);
                         img_url = jsonObject.getString("image_url");
@@ -410,11 +410,13 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     } else {
                         progress.setVisibility(View.GONE);
                         // The server's "message" field is required here. Without it getString
-                        // throws and the catch ends the handling silently.
+                        // throws and the catch shows the generic error instead.
                         cc.showToast(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -516,6 +518,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -628,6 +632,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -749,6 +755,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -856,6 +864,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -960,6 +970,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1064,6 +1076,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1170,6 +1184,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1272,6 +1288,8 @@ public class TaskWithImageSliderTwo extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
