@@ -460,10 +460,12 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        musicPlayerNotificationReceiver = new MusicPlayerNotificationReceiver();
-        intentFilter = new IntentFilter(
-                "com.gs.garbhsansakardev.USER_ACTION");
-        registerReceiver(musicPlayerNotificationReceiver, intentFilter);
+        if (musicPlayerNotificationReceiver == null) {
+            musicPlayerNotificationReceiver = new MusicPlayerNotificationReceiver();
+            intentFilter = new IntentFilter(
+                    "com.gs.garbhsansakardev.USER_ACTION");
+            registerReceiver(musicPlayerNotificationReceiver, intentFilter);
+        }
     }
 
     private void jsonParseAudioTrack(String response_album_songs_list) {
@@ -747,6 +749,11 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                     mp.setOnErrorListener(TempPlayMusicActivity.this);
                 } catch (IllegalStateException | IOException e) {
                     e.printStackTrace();
+                    if (pDialog != null && pDialog.isShowing()) {
+                        pDialog.dismiss();
+                    }
+                    iv_play.setImageResource(R.mipmap.ic_play);
+                    cc.showToast("Something went wrong");
                 }
 
             }
@@ -756,7 +763,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     }
 
     public void updateProgressBar() {
-        if (mp != null) {
+        if (mp != null && !isDestroyed()) {
             mHandler.postDelayed(mUpdateTimeTask, 100);
         } else {
             mHandler.removeCallbacks(mUpdateTimeTask);
@@ -866,6 +873,11 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (musicPlayerNotificationReceiver != null) {
+            unregisterReceiver(musicPlayerNotificationReceiver);
+            musicPlayerNotificationReceiver = null;
+        }
+        mHandler.removeCallbacks(mUpdateTimeTask);
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
