@@ -168,6 +168,10 @@ public class TipsActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            rc_tips.setVisibility(View.INVISIBLE);
+                            ln_no_tips.setVisibility(View.VISIBLE);
+                            Toasty.error(TipsActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -194,9 +198,10 @@ public class TipsActivity extends BaseActivity {
                 return headers;
             }
         };
-        // The initial timeout of 0 ms is handed to the HTTP stack. For HttpURLConnection, a zero
-        // timeout means no limit. Retry count and backoff stay at Volley's defaults.
-        sendotp_request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)); //request time out
+        // The initial timeout is Volley's default and is handed to the HTTP stack. For
+        // HttpURLConnection, a zero timeout would mean no limit. Retry count and backoff stay at
+        // Volley's defaults.
+        sendotp_request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)); //request time out
         // Adding String request to request queue
         AppController.getInstance().addToRequestQueue(sendotp_request, "Temp");
     }
