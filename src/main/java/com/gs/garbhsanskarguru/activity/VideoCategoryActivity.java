@@ -153,6 +153,8 @@ public class VideoCategoryActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            Toasty.error(VideoCategoryActivity.this, getString(R.string.ws_error)).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -180,10 +182,10 @@ public class VideoCategoryActivity extends BaseActivity {
                 return headers;
             }
         };
-        // A 0 ms timeout is passed to the connection. With the default HttpURLConnection stack, 0
-        // means waiting without a limit.
+        // The library's default timeout is passed to the connection, so a stalled request ends
+        // with an error.
         postRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
