@@ -256,8 +256,10 @@ public class VideoThumbilActivityNew extends BaseActivity {
                                 ln_no_video.setVisibility(View.VISIBLE);
                             } }catch (JSONException e) {
 
-                            // A parse failure only prints the stack trace; the progress bar and
-                            // empty-state views stay as they were.
+                            // A parse failure prints the stack trace and shows the empty state.
+                            progress.setVisibility(View.GONE);
+                            rc_video.setVisibility(View.INVISIBLE);
+                            ln_no_video.setVisibility(View.VISIBLE);
                             e.printStackTrace(); } }
                 }, new Response.ErrorListener() {
 
@@ -289,9 +291,8 @@ public class VideoThumbilActivityNew extends BaseActivity {
 
         };
 
-        // An initial timeout of 0 ms. With Volley's HttpURLConnection stack, that leaves connect
-        // and read without a time limit.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Volley's default initial timeout, so connect and read have a time limit.
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(req,"Temp");
 
     }
