@@ -43,6 +43,7 @@ import es.dmoral.toasty.Toasty;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -174,16 +175,16 @@ public class VideosActivity extends BaseActivity {
 
             final String videolink2 = intent.getStringExtra("videolink2");
 
-            // The progress bar is hidden only when a matching format is found. A null result or no
-            // listed tag leaves it visible and starts nothing.
+            // The progress bar is hidden once extraction completes. A null result or no listed tag
+            // starts nothing and shows an error.
             progress.setVisibility(View.VISIBLE);
             YouTubeExtractor mYouTubeExtractor = new YouTubeExtractor(VideosActivity.this) {
                 @Override
-                public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta vMeta) { if (sparseArray != null) {
+                public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta vMeta) { progress.setVisibility(View.GONE); if (sparseArray != null) {
 
 
                     // Play the first available format, in order of preference
-                    for (int tag : Arrays.asList(22, 137, 18)) {
+                    for (int tag : Arrays.asList(22, 18, 137)) {
 
                         // The first tag present in the result wins; the loop stops at the first
                         // playable URL.
@@ -200,12 +201,12 @@ public class VideosActivity extends BaseActivity {
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(i);
 
-                            break;
+                            return;
 
 
                         }
                     }
-                } } }; mYouTubeExtractor.extract(videolink2, true, true); }
+                } Toasty.error(VideosActivity.this,getString(R.string.ws_error)).show(); } }; mYouTubeExtractor.extract(videolink2, true, true); }
     };
 
 
@@ -289,9 +290,13 @@ public class VideosActivity extends BaseActivity {
                                 ln_no_video.setVisibility(View.VISIBLE);
                             } }catch (JSONException e) {
 
-                            // A parse failure only prints the stack trace; the progress bar stays
-                            // visible.
-                            e.printStackTrace(); } }
+                            // A parse failure prints the stack trace, hides the progress bar, shows
+                            // the empty state and reports an error.
+                            e.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                            rc_video.setVisibility(View.INVISIBLE);
+                            ln_no_video.setVisibility(View.VISIBLE);
+                            Toasty.error(VideosActivity.this,getString(R.string.ws_error)).show(); } }
                 }, new Response.ErrorListener() {
 
 
@@ -322,9 +327,8 @@ public class VideosActivity extends BaseActivity {
 
         };
 
-        // An initial timeout of 0 ms; with Volley's HttpURLConnection stack that means no connect
-        // or read time limit.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Volley's default initial timeout bounds the connect and read time.
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(req,"Temp");
 
     }
@@ -373,7 +377,7 @@ public class VideosActivity extends BaseActivity {
 
         };
 
-        req.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(req,"Temp");
 
     }
@@ -428,6 +432,8 @@ public class VideosActivity extends BaseActivity {
 
         protected String doInBackground(String... fileUrl) {
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(fileUrl[0]);
                 URLConnection connection = url.openConnection();
@@ -438,7 +444,7 @@ public class VideosActivity extends BaseActivity {
                 int lenghtOfFile = connection.getContentLength();
 
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss");
@@ -462,7 +468,7 @@ public class VideosActivity extends BaseActivity {
                 if (!directory.exists()) { directory.mkdirs(); }
 
 
-                OutputStream output = new FileOutputStream(DownloadFile.this.folder + DownloadFile.this.fileName);
+                output = new FileOutputStream(DownloadFile.this.folder + DownloadFile.this.fileName);
 
                 byte[] data = new byte[1024];
 
@@ -486,13 +492,19 @@ public class VideosActivity extends BaseActivity {
                 input.close();
 
 
-                // Either returned string becomes the text of the success toast in onPostExecute.
+                isDownloaded = true;
+                // The returned string becomes the toast text in onPostExecute; isDownloaded selects
+                // a success or an error toast.
                 return "Downloaded at: " + DownloadFile.this.folder + DownloadFile.this.fileName; } catch (Exception e) {
 
                 Log.e("Error: ", e.getMessage());
 
+                if (output != null) { new File(DownloadFile.this.folder + DownloadFile.this.fileName).delete(); }
 
-                return "Something went wrong"; }
+                return "Something went wrong"; } finally {
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                try { if (input != null) input.close(); } catch (IOException ignored) { }
+            }
         }
 
         @Override
@@ -506,7 +518,11 @@ public class VideosActivity extends BaseActivity {
 
             progress.setVisibility(View.GONE);
 
-            Toasty.success(getApplicationContext(),message).show();
+            if (isDownloaded) {
+                Toasty.success(getApplicationContext(),message).show();
+            } else {
+                Toasty.error(getApplicationContext(),message).show();
+            }
 
         }
     }
