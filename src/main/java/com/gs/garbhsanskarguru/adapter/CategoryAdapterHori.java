@@ -20,7 +20,7 @@ public class CategoryAdapterHori extends RecyclerView.Adapter<CategoryAdapterHor
 
     private List<String> list;
 
-    public static Activity mContext;
+    public Activity mContext;
     FragmentAboutCourse fragment;
 
     int[] images = {R.drawable.tab_dearmom, R.drawable.tab_garbhsamvad, R.drawable.tab_story, R.drawable.tab_activity, R.drawable.tab_prayer, R.drawable.yoga, R.drawable.tab_biography, R.drawable.tab_diet, R.drawable.tab_shloka, R.drawable.vdo, R.drawable.tab_brain_activity,R.drawable.tab_garbh_satsang};
