@@ -367,6 +367,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -509,10 +511,11 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                                 background.putExtra("cat_title",garbh_title);
                                 background.putExtra("activity_seen",activity_seen);
                                 background.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                // Unlike story, activity, yoga and shloka, this non-video path
-                                // does not break. One TaskWithImageSlider is started for each
-                                // entry in activity_detail.
+                                // Like story, activity, yoga and shloka, this non-video path
+                                // breaks, so one TaskWithImageSlider is started however many
+                                // entries are in activity_detail.
                                 mContext.startActivity(background);
+                                break;
                             }
                         }
                     }
@@ -531,6 +534,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -621,6 +626,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -775,6 +782,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -928,6 +937,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1081,6 +1092,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1307,6 +1320,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1361,7 +1375,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         JSONObject obj = jsonObject.getJSONObject("data");
                         activity_seen = obj.getString("activity_seen");
                         // If any of these keys is missing, getString throws before the progress
-                        // view is hidden. The JSONException is only printed.
+                        // view is hidden. The catch then hides it and shows the generic error.
                         activity_id = obj.getString("activity_id");
                         id = obj.getString("id");
                         DashboardFragment.progress.setVisibility(View.GONE);
@@ -1435,6 +1449,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    DashboardFragment.progress.setVisibility(View.GONE);
+                    AppController.cc.showToast(mContext.getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
@@ -1495,8 +1511,8 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                         JSONObject obj = jsonObject.getJSONObject("data");
                         activity_seen = obj.getString("activity_seen");
                         // image_url is read from the top level of the response, not from data.
-                        // getString throws if it is missing, and that happens before the dialog is
-                        // dismissed.
+                        // getString throws if it is missing, and the catch then dismisses the
+                        // dialog.
                         String image_url = jsonObject.getString("image_url");
                         iv_type = obj.getString("type");
                         progressDialog.dismiss();
@@ -1586,6 +1602,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progressDialog.dismiss();
                 }
             }
         }, new Response.ErrorListener() {
