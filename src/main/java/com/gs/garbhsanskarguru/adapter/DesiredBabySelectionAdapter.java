@@ -33,7 +33,7 @@ public class DesiredBabySelectionAdapter extends RecyclerView.Adapter<DesiredBab
     public DesiredBabySelectionAdapter(List<DesiredCatData> desireInterface, int rowLayout, Context context) {
         this.desiredList = desireInterface;
         this.rowLayout = rowLayout;
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     @Override
