@@ -109,21 +109,23 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 if (sparseArray != null) {
 
-                    // Preferred itags, tried in order; the last available one wins
-                    List< Integer > iTags = Arrays.asList( 22, 137, 18);
+                    // Preferred itags, tried in order; the first available one wins
+                    List< Integer > iTags = Arrays.asList( 22, 18, 137);
 
                     for( int iTag : iTags ) {
                         YtFile yf = sparseArray.get( iTag );
                         if ( yf != null ) {
-                            // If 22 and 18 are both present, the URL for 18 is the one kept.
+                            // If 22 and 18 are both present, the URL for 22 is the one kept.
                             downloadUrl1 = yf.getUrl();
-                            // This can run once for each matching itag; calling dismiss on a
+                            // This runs for the first matching itag only; calling dismiss on a
                             // dialog that is already dismissed does nothing.
                             p.dismiss();
                             mContext.setTitle("Garbh Sanskar Guru");
                             isExtracted1 = true;
+                            break;
                         }
                     }
+                    p.dismiss();
 
 
                     // The player is set up only when some listed itag matched, and the stream goes
@@ -159,7 +161,7 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 if (sparseArray != null) {
 
-                    List< Integer > iTags = Arrays.asList( 22, 137, 18);
+                    List< Integer > iTags = Arrays.asList( 22, 18, 137);
 
                     for( int iTag : iTags ) {
                         YtFile yf = sparseArray.get( iTag );
@@ -168,8 +170,10 @@ public class FacebookLikeVideoAdapter extends RecyclerView.Adapter<FacebookLikeV
                             p.dismiss();
                             mContext.setTitle("Garbh Sanskar Guru");
                             isExtracted2 = true;
+                            break;
                         }
                     }
+                    p.dismiss();
 
                     if (isExtracted2)
                     viewHolder.videoplayer.setUp(proxy.getProxyUrl(downloadUrl2), 1, "Garbh Sanskar Guru App Intro");
