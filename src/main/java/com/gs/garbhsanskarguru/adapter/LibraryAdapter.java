@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.ViewHolder> {
     /**
-     * Static, so every instance shares the context passed to the most recent constructor.
+     * The context passed to this instance's constructor.
      */
-    public static Context mContext;
+    public Context mContext;
     private int rowLayout;
     private List<PdfData> pdfList;
     CommanClass cc;
