@@ -62,7 +62,7 @@ public class OfflineNotificationAdapter extends RecyclerView.Adapter<OfflineNoti
 
         String dtStart = offlineData.getCreated_date();
         // The stored date is parsed with this pattern and shown as weekday, day-month-year. If
-        // parsing throws, tv_date is not set at all.
+        // parsing throws, tv_date is cleared.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
         try {
             Date date = format.parse(dtStart);
@@ -77,6 +77,7 @@ public class OfflineNotificationAdapter extends RecyclerView.Adapter<OfflineNoti
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.tv_date.setText("");
         }
 
         holder.ln_cat_click.setOnClickListener(new View.OnClickListener() {
@@ -89,32 +90,12 @@ public class OfflineNotificationAdapter extends RecyclerView.Adapter<OfflineNoti
     }
 
     /**
-     * Sleeps one second off the main thread, then toggles tv_view through the Handler and
-     * schedules itself again. The Handler belongs to the binding thread, so the view is only
-     * touched on the UI thread.
+     * Schedules the holder's toggle of tv_view one second later on the view itself, replacing
+     * any toggle already pending, so the view is only touched on the UI thread.
      */
     private void blink(final ViewHolder holder) {
-        final Handler handler = new Handler();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    Thread.sleep(1000);
-                } catch (Exception e) {
-                }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (holder.tv_view.getVisibility() == View.VISIBLE) {
-                            holder.tv_view.setVisibility(View.INVISIBLE);
-                        } else {
-                            holder.tv_view.setVisibility(View.VISIBLE);
-                        }
-                        blink(holder);
-                    }
-                });
-            }
-        }).start();
+        holder.tv_view.removeCallbacks(holder.blinkRunnable);
+        holder.tv_view.postDelayed(holder.blinkRunnable, 1000);
     }
 
     /**
@@ -152,6 +133,17 @@ public class OfflineNotificationAdapter extends RecyclerView.Adapter<OfflineNoti
         private ImageView iv_left_image;
         LinearLayout ln_cat_click;
         TextView tv_heading_title, tv_sub_heading, tv_date, tv_view;
+        final Runnable blinkRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (tv_view.getVisibility() == View.VISIBLE) {
+                    tv_view.setVisibility(View.INVISIBLE);
+                } else {
+                    tv_view.setVisibility(View.VISIBLE);
+                }
+                blink(ViewHolder.this);
+            }
+        };
 
         public ViewHolder(View itemView) {
             super(itemView);
