@@ -1,6 +1,7 @@
 package com.gs.garbhsanskarguru.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -105,8 +106,12 @@ public class SlidingImage_Adapter extends PagerAdapter {
         ImageModel feed = imageModelArrayList.get(position);
         if (!feed.getLink().equals("") && !feed.getLink().equals("null")) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(feed.getLink()));
-            context.startActivity(intent);
-            readAds(feed.getImage_id());
+            try {
+                context.startActivity(intent);
+                readAds(feed.getImage_id());
+            } catch (ActivityNotFoundException e) {
+                // no installed app can open this link
+            }
         }
     }
 
