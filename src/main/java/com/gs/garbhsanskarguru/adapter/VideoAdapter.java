@@ -144,18 +144,19 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         YouTubeExtractor mExtractor = new YouTubeExtractor(mContext) {
             @Override
             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
-                // broadcast the stream url of each available itag
+                // broadcast the stream url of the first available itag
                 if (sparseArray != null) {
-                    // The itags are checked in this fixed order, and one broadcast is sent per
-                    // itag found. A receiver can therefore get zero to three URLs for a single
-                    // tap.
-                    for (int tag : Arrays.asList(22,137, 18)) {
+                    // The itags are checked in this fixed order, and one broadcast is sent for
+                    // the first itag found. A receiver therefore gets zero or one URL for a
+                    // single tap.
+                    for (int tag : Arrays.asList(22, 18, 137)) {
                     YtFile ytFile = sparseArray.get(tag);
                     if (ytFile != null) {
                         String downloadUrl=ytFile.getUrl();
                         final Intent i = new Intent("custom-event-video");
                         i.putExtra("videolink",downloadUrl);
                         LocalBroadcastManager.getInstance(mContext).sendBroadcast(i);
+                        break;
                     }
                 }
             }
