@@ -58,11 +58,9 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -328,7 +326,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                         Intent i = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -637,7 +635,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
     }
 
     /**
-     * Schedules two daily alarms to AlarmReceiver, at 10:15 and 21:10 local time today. Request
+     * Schedules two daily alarms to AlarmReceiver, at the next 10:15 and 21:10 local time. Request
      * codes 0 and 1 keep the two PendingIntents distinct. Calling this again replaces both alarms
      * instead of adding more.
      */
@@ -645,6 +643,9 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.HOUR_OF_DAY, 10);
         calendar2.set(Calendar.MINUTE, 15);
+        if (calendar2.before(Calendar.getInstance())) {
+            calendar2.add(Calendar.DATE, 1);
+        }
 
         Intent intent1 = new Intent(getActivity(), AlarmReceiver.class);
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(getActivity(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -654,6 +655,9 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
         Calendar calendar4 = Calendar.getInstance();
         calendar4.set(Calendar.HOUR_OF_DAY, 21);
         calendar4.set(Calendar.MINUTE, 10);
+        if (calendar4.before(Calendar.getInstance())) {
+            calendar4.add(Calendar.DATE, 1);
+        }
 
         Intent intent2 = new Intent(getActivity(), AlarmReceiver.class);
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(getActivity(), 1, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -767,6 +771,8 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                         AppController.cc.showToast(jsonObject1.getString("message"));
                                     }
                                 } catch (JSONException e) {
+                                    dAdapter.notifyDataSetChanged();
+                                    progress.setVisibility(View.GONE);
                                     e.printStackTrace();
                                 }
 
@@ -924,7 +930,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                 AppController.cc.savePrefBoolean12("isAnnounce", true);
                                 Intent i = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 // Unlike the day-281 and parenting paths, this path stores
@@ -960,6 +966,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                             }
 
                         } catch (JSONException e) {
+                            progress.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }
@@ -987,7 +994,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
         };
 
         strRequest1.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(strRequest1, "Temp");
@@ -1057,7 +1064,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                 Intent i = new Intent(getActivity(), IntroLoginActivity.class);
 
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                                 getActivity().finish();
@@ -1074,6 +1081,8 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                             }
 
                         } catch (JSONException e) {
+                            progress.setVisibility(View.GONE);
+                            AppController.cc.showToast(getString(R.string.ws_error));
                             e.printStackTrace();
                         }
                     }
@@ -1134,6 +1143,10 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        if (mExoPlayer != null) {
+            mExoPlayer.release();
+            mExoPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -1361,13 +1374,15 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
 
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            listBase64.add(bitmapToBase64(bitmap));
+            if (bitmap != null) {
+                listBase64.add(bitmapToBase64(bitmap));
+            }
         }
     }
 
     /**
      * Images are sent as ordinary form fields image[0], image[1] and so on. getByteData returns no
-     * file parts. A new RequestQueue is created for each submission.
+     * file parts. The request goes through the app's shared queue.
      */
     private void addFeedback(final String description) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -1393,6 +1408,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                             }
 
                         } catch (JSONException e) {
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
@@ -1430,8 +1446,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(volleyMultipartRequest);
+        AppController.getInstance().addToRequestQueue(volleyMultipartRequest, "Temp");
     }
 
     /**
@@ -1493,7 +1508,7 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
 
             Intent i = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
             getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             getActivity().finish();
@@ -1702,8 +1717,10 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                 if (mExoPlayer != null) {
                     try {
                         mExoPlayer.stop();
+                        mExoPlayer.release();
                     } catch (Exception e) {
                     }
+                    mExoPlayer = null;
                     isPlayingVideo = false;
                 }
                 if (!AppController.cc.isConnectingToInternet()) {
@@ -1721,8 +1738,10 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                 if (mExoPlayer != null) {
                     try {
                         mExoPlayer.stop();
+                        mExoPlayer.release();
                     } catch (Exception e) {
                     }
+                    mExoPlayer = null;
                     isPlayingVideo = false;
                 }
                 if (!AppController.cc.isConnectingToInternet()) {
@@ -1814,9 +1833,9 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
             @Override
             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 if (sparseArray != null) {
-                    // Formats are tried in the order 22, 137, 18. Only the first one present
+                    // Formats are tried in the order 22, 18, 137. Only the first one present
                     // builds the player, because later iterations find mExoPlayer already set.
-                    for (Integer itag : Arrays.asList(22, 137, 18)) {
+                    for (Integer itag : Arrays.asList(22, 18, 137)) {
                         YtFile ytFile = sparseArray.get(itag);
                         if (ytFile != null) {
                             downloadUrl = ytFile.getUrl();
@@ -1833,6 +1852,10 @@ public class DashboardFragment extends Fragment implements ExoPlayer.EventListen
                                 mExoPlayer.setPlayWhenReady(true);
                             }
                         }
+                    }
+                    if (downloadUrl.equals("")) {
+                        progress.dismiss();
+                        AppController.cc.showToast("Video will be available soon, kindly complete other activities.");
                     }
                 } else {
                     progress.dismiss();
