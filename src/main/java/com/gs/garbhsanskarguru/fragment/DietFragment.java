@@ -168,7 +168,8 @@ public class DietFragment extends Fragment {
                 JSONObject job = new JSONObject(response);
                 if (job.getString("status").equals("200")) {
                     dialog2.dismiss();
-                    LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("custom-event-dietauto"));
+                    if (getActivity() != null)
+                        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("custom-event-dietauto"));
                 }
                 AppController.cc.showToast(job.getString("message"));
             } catch (JSONException e) {
@@ -176,7 +177,8 @@ public class DietFragment extends Fragment {
             }
         }, error -> {
             pd.cancel();
-            Toasty.error(getActivity(), getString(R.string.ws_error)).show();
+            if (getActivity() != null)
+                Toasty.error(getActivity(), getString(R.string.ws_error)).show();
         });
     }
 
