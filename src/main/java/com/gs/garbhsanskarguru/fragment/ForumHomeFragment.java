@@ -51,6 +51,9 @@ public class ForumHomeFragment extends Fragment {
                 post(WsUrl.ServiceType.getanswer, questionIds.get(position), new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray ja) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String[] answers = new String[ja.length()];
                         for (int i = 0; i < ja.length(); i++) {
                             answers[i] = ja.optJSONObject(i).optString("answer");
@@ -70,6 +73,11 @@ public class ForumHomeFragment extends Fragment {
         post(WsUrl.ServiceType.getquestion, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray ja) {
+                if (getActivity() == null) {
+                    return;
+                }
+                questionIds.clear();
+                questions.clear();
                 for (int i = 0; i < ja.length(); i++) {
                     questionIds.add(ja.optJSONObject(i).optString("id"));
                     questions.add(ja.optJSONObject(i).optString("question"));
