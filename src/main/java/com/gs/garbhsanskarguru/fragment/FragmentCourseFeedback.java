@@ -196,12 +196,14 @@ public class FragmentCourseFeedback extends Fragment {
             @Override
             public void onResponse(String response) {
                 Log.i("@@@CFFF",response);
+                if (getActivity() == null) return;
                 binding.progress.setVisibility(View.GONE);
                 try {
                     JSONObject j = new JSONObject(response);
                     String status = j.getString("status");
                     if (status.equals("200")) {
                         JSONArray jsonArray = j.getJSONArray("data");
+                        videoList.clear();
                         for (int l = 0; l < jsonArray.length(); ++l) {
                             JSONObject jsonObject = jsonArray.getJSONObject(l);
                             // If "lan" is none of en, gu or hi, imagePath and videoPath are not
@@ -323,6 +325,7 @@ public class FragmentCourseFeedback extends Fragment {
                 if (mExoPlayer != null) {
                     try {
                         mExoPlayer.stop();
+                        mExoPlayer.release();
                     } catch (Exception e) {
                     }
                     isPlayingVideo = false;
@@ -376,8 +379,8 @@ public class FragmentCourseFeedback extends Fragment {
             @Override
             public void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 if (sparseArray != null) {
-                    List<Integer> itags = Arrays.asList(22, 137, 18);
-                    // Formats are tried in the order 22, 137, 18. The loop does not break, so
+                    List<Integer> itags = Arrays.asList(22, 18, 137);
+                    // Formats are tried in the order 22, 18, 137. The loop does not break, so
                     // every match overwrites downloadUrl, but only the first match builds and
                     // starts the player, because mExoPlayer is no longer null after that.
                     for (int itag : itags) {
@@ -402,6 +405,7 @@ public class FragmentCourseFeedback extends Fragment {
                             }
                         }
                     }
+                    progressBar.dismiss();
                 }else {
                     // A null result means extraction failed. The wait dialog is closed and the
                     // user gets a message.
