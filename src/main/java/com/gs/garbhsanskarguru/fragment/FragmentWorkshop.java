@@ -92,8 +92,7 @@ public class FragmentWorkshop extends Fragment {
     Dialog dialogDemoStart;
     private SimpleExoPlayer mExoPlayer;
     /**
-     * Toggled by the play button in the video dialog. It is reset only when the player exists and
-     * the dialog is closed.
+     * Toggled by the play button in the video dialog. It is reset when the dialog is closed.
      */
     public boolean isPlayingVideo = false;
     /**
@@ -146,7 +145,11 @@ public class FragmentWorkshop extends Fragment {
                 // instead.
                 binding.swipeRefresh.setRefreshing(false);
 
-                if (which_user1.equals("demo_user")) {
+                // Until the user type is known, the refresh asks for it again, which then loads
+                // the list for that type.
+                if (which_user1 == null) {
+                    getTodayCount();
+                } else if (which_user1.equals("demo_user")) {
                     getWebinar("demo_user");
                 } else {
                     getWebinar("reg_user");
@@ -394,10 +397,11 @@ public class FragmentWorkshop extends Fragment {
                 if (mExoPlayer != null) {
                     try {
                         mExoPlayer.stop();
+                        mExoPlayer.release();
                     } catch (Exception e) {
                     }
-                    isPlayingVideo = false;
                 }
+                isPlayingVideo = false;
 
                 // Cleared so the next dialog creates and prepares a new player for its own URL.
                 mExoPlayer = null;
@@ -451,8 +455,7 @@ public class FragmentWorkshop extends Fragment {
 
     /**
      * Resolves the video page into a direct stream URL and starts playback in the given view. The
-     * blocking progress dialog is dismissed only when a listed format is found or no files come
-     * back.
+     * blocking progress dialog is dismissed once extraction completes.
      */
     public void downloadYoutubeVideo(SimpleExoPlayerView mPlayerView) {
 
@@ -470,7 +473,7 @@ public class FragmentWorkshop extends Fragment {
                 if (ytFiles != null) {
 
                     // Try the preferred stream formats in order
-                    for (Integer integer : Arrays.asList(22, 137, 18)) {
+                    for (Integer integer : Arrays.asList(22, 18, 137)) {
 
                         YtFile file = ytFiles.get(integer);
                         if (file != null) {
@@ -506,6 +509,7 @@ public class FragmentWorkshop extends Fragment {
                             }
                         }
                     }
+                    progressDialog.dismiss();
                 } else {
                     // A null result means extraction failed, so the user sees a message instead of
                     // a player.
