@@ -139,7 +139,7 @@ public class GarbhsamvadAutoFragment extends Fragment {
         iv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (vp_slider2.getCurrentItem() < (vp_slider2.getAdapter().getCount() - 1)) {
+                if (vp_slider2.getAdapter() != null && vp_slider2.getCurrentItem() < (vp_slider2.getAdapter().getCount() - 1)) {
                     vp_slider2.setCurrentItem(vp_slider2.getCurrentItem() + 1);
                 }
             }
@@ -262,14 +262,14 @@ public class GarbhsamvadAutoFragment extends Fragment {
                             setImagesData();
 
 
-                            adapter = new ViewPagerAuto(getFragmentManager(), images);
+                            adapter = new ViewPagerAuto(getChildFragmentManager(), images);
                             vp_slider2.setAdapter(adapter);
                         }
 
                     } else if (mainObj.getString("status").equals("404")) {
                         progress.setVisibility(View.GONE);
                         // On 404 the host activity's complete-task row is hidden.
-                        GarbhsamvadTabActivity.ln_complete_task2.setVisibility(View.GONE);
+                        if (GarbhsamvadTabActivity.ln_complete_task2 != null) GarbhsamvadTabActivity.ln_complete_task2.setVisibility(View.GONE);
                     } else {
                         progress.setVisibility(View.GONE);
                         AppController.cc.showToast(mainObj.getString("message"));
@@ -278,6 +278,8 @@ public class GarbhsamvadAutoFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    AppController.cc.showToast("Something went wrong");
                 }
 
             }
@@ -315,7 +317,9 @@ public class GarbhsamvadAutoFragment extends Fragment {
      * for many.
      */
     private void setImagesData() {
-        if (kid_task_list.size() == 1) {
+        if (kid_task_list.isEmpty()) {
+            lin_play.setVisibility(View.GONE);
+        } else if (kid_task_list.size() == 1) {
             String url = kid_task_list.get(VIDEO_FIRST_POS).getVideo_url();
             if (url != null && !url.equals("")) {
                 lin_play.setVisibility(View.VISIBLE);
