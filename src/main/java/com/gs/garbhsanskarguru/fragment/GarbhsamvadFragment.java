@@ -168,7 +168,7 @@ public class GarbhsamvadFragment extends Fragment {
         iv_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (vp_slider.getCurrentItem() < vp_slider.getAdapter().getCount() - 1)
+                if (vp_slider.getAdapter() != null && vp_slider.getCurrentItem() < vp_slider.getAdapter().getCount() - 1)
                     vp_slider.setCurrentItem(vp_slider.getCurrentItem() + 1);
 
 
@@ -287,10 +287,10 @@ public class GarbhsamvadFragment extends Fragment {
                                     }
 
                                     // Must run before the adapter is built, because it fills
-                                    // images from kid_task_list. It reads the first item, so it
-                                    // relies on at least one item having matched.
+                                    // images from kid_task_list. It reads the first item when at
+                                    // least one item has matched.
                                     setImagesData();
-                                    adapter = new ViewPagerRahshyaAdapter(getFragmentManager(), images);
+                                    adapter = new ViewPagerRahshyaAdapter(getChildFragmentManager(), images);
                                     vp_slider.setAdapter(adapter);
                                     // Any exception while styling the host activity's shared task
                                     // button is ignored, leaving the pager already set up.
@@ -330,7 +330,7 @@ public class GarbhsamvadFragment extends Fragment {
                                 progress.setVisibility(View.GONE);
                                 // A 404 status hides the complete-task button in the host
                                 // activity.
-                                GarbhsamvadTabActivity.ln_complete_task2.setVisibility(View.GONE);
+                                if (GarbhsamvadTabActivity.ln_complete_task2 != null) GarbhsamvadTabActivity.ln_complete_task2.setVisibility(View.GONE);
                             } else {
                                 progress.setVisibility(View.GONE);
                                 AppController.cc.showToast(job.getString("message"));
@@ -375,6 +375,10 @@ public class GarbhsamvadFragment extends Fragment {
         // Both branches set the play button for the first page. The pager does not call
         // onPageSelected for the page it opens on, so this is the only place that first page's
         // video state is applied.
+        if (kid_task_list.isEmpty()) {
+            lin_play.setVisibility(View.GONE);
+            return;
+        }
         if (kid_task_list.size() == 1) {
 
             String video_url = kid_task_list.get(VIDEO_FIRST_POS).getVideo_url();
