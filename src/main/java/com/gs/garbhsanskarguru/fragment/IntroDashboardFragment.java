@@ -67,7 +67,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -142,8 +141,8 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
     private static final String TAG = VideoPlayerActivity.class.getName();
     /**
      * Static, so every instance shares one session, and MediaReceiver reaches it without a
-     * fragment reference. Each onCreateView replaces it, and onDestroy deactivates whichever
-     * session is current.
+     * fragment reference. Each onCreateView releases and replaces it, and onDestroy deactivates
+     * and releases whichever session is current.
      */
     private static MediaSessionCompat mMediaSession;
     private PlaybackStateCompat.Builder mStateBuilder;
@@ -312,6 +311,9 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
     private void initializeMediaSession() {
 
         // Create a MediaSessionCompat.
+        if (mMediaSession != null) {
+            mMediaSession.release();
+        }
         mMediaSession = new MediaSessionCompat(getActivity(), TAG);
 
         // Enable callbacks from MediaButtons and TransportControls.
@@ -368,10 +370,13 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
         //---set the time to 10:15 a.m.---
         Calendar calendar = Calendar.getInstance();
         // Only the hour and minute are set. Seconds and milliseconds keep their current values. If
-        // 10:15 has already passed today, the first trigger is in the past, and AlarmManager
-        // delivers such an alarm at once.
+        // 10:15 has already passed today, the first trigger moves to tomorrow, because AlarmManager
+        // delivers an alarm set in the past at once.
         calendar.set(Calendar.HOUR_OF_DAY, 10);
         calendar.set(Calendar.MINUTE, 15);
+        if (calendar.before(Calendar.getInstance())) {
+            calendar.add(Calendar.DATE, 1);
+        }
         Intent alarmIntent = new Intent(getActivity(), AlarmReceiver.class);
         // Request code 0 identifies the morning alarm and 1 the evening one. With
         // FLAG_UPDATE_CURRENT, calling this again replaces each alarm instead of adding a third.
@@ -383,6 +388,9 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
         Calendar calendar3 = Calendar.getInstance();
         calendar3.set(Calendar.HOUR_OF_DAY, 21);
         calendar3.set(Calendar.MINUTE, 10);
+        if (calendar3.before(Calendar.getInstance())) {
+            calendar3.add(Calendar.DATE, 1);
+        }
         Intent alarmIntent2 = new Intent(getActivity(), AlarmReceiver.class);
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(getActivity(), 1, alarmIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager2 = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
@@ -459,7 +467,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                                 AppController.cc.savePrefBoolean("isFromLocal", false);
 
                                 mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mantra.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(mantra);
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -748,7 +756,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
             AppController.cc.savePrefBoolean_2("isReferalDone", true);
             Intent mantra = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
             mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mantra.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(mantra);
 
             getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -1446,6 +1454,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         Toasty.error(getActivity(), jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -1487,8 +1496,8 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
             }
         };
 
-        // This request uses its own new queue rather than the shared AppController queue.
-        Volley.newRequestQueue(getActivity()).add(multipartRequest);
+        // This request goes through the shared AppController queue.
+        AppController.getInstance().addToRequestQueue(multipartRequest, "Temp");
     }
 
 
@@ -1692,7 +1701,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         AppController.cc.savePrefBoolean12("isAnnounce", true);
                         Intent mantra = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
                         mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mantra.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(mantra);
 
                         AppController.cc.savePrefBoolean("isLogin", true);
@@ -1727,6 +1736,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         Toasty.error(getActivity(), jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    binding.progress.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             }
@@ -1750,7 +1760,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                 return headers;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request, "Temp");
     }
 
@@ -1903,6 +1913,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                             }
                         }
                     }
+                    progressdialog.dismiss();
 
                 } else {
                     // A null result means extraction failed. The wait dialog is closed and the
@@ -1932,7 +1943,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         logoutDialog.dismiss();
                         Intent looby = new Intent(getActivity(), LoginActivity.class);
                         looby.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        looby.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        looby.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(looby);
                         getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                         getActivity().finish();
@@ -1945,6 +1956,8 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         Toasty.error(getActivity(), jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    binding.progress.setVisibility(View.GONE);
+                    Toasty.error(getActivity(), getString(R.string.ws_error)).show();
                     e.printStackTrace();
                 }
             }
@@ -2005,17 +2018,23 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
     private class MySessionCallback extends MediaSessionCompat.Callback {
         @Override
         public void onPlay() {
-            mExoPlayer.setPlayWhenReady(true);
+            if (mExoPlayer != null) {
+                mExoPlayer.setPlayWhenReady(true);
+            }
         }
 
         @Override
         public void onPause() {
-            mExoPlayer.setPlayWhenReady(false);
+            if (mExoPlayer != null) {
+                mExoPlayer.setPlayWhenReady(false);
+            }
         }
 
         @Override
         public void onSkipToPrevious() {
-            mExoPlayer.seekTo(0);
+            if (mExoPlayer != null) {
+                mExoPlayer.seekTo(0);
+            }
         }
     }
 
@@ -2042,7 +2061,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
 
     /**
      * The receiver is unregistered before super.onDestroy while getActivity still returns the
-     * host. The player is released and the session deactivated after.
+     * host. The player is released and the session deactivated and released after.
      */
     @Override
     public void onDestroy() {
@@ -2050,6 +2069,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
         super.onDestroy();
         releasePlayer();
         mMediaSession.setActive(false);
+        mMediaSession.release();
     }
 
 
