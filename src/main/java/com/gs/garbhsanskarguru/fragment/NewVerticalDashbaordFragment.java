@@ -55,7 +55,7 @@ import java.util.TimerTask;
 
 /**
  * Dashboard fragment with four auto-advancing image sliders, six fixed card lists and buttons that
- * open social pages. Views and sliders are built only on the first onCreateView of an instance.
+ * open social pages. Views and sliders are built again on each onCreateView that follows onDestroyView.
  */
 public class NewVerticalDashbaordFragment extends Fragment {
 
@@ -133,15 +133,15 @@ public class NewVerticalDashbaordFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With the instance retained across configuration changes, the rootView field survives.
-        // onCreateView then reuses it instead of inflating again.
+        // With the instance retained across configuration changes, the fields survive.
+        // onDestroyView clears rootView, so onCreateView inflates again for the new activity.
         setRetainInstance(true);
     }
     String token;
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        // The whole build runs once per fragment instance. This keeps the slXInit calls from
-        // appending the same images to the ImagesArray lists a second time.
+        // The whole build runs once per view. onDestroyView gives the ImagesArray lists fresh
+        // instances, so the slXInit calls do not append the same images a second time.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.new_vertical_dashboard, container, false);
             token = AppController.cc.loadPrefString("token");
@@ -513,7 +513,7 @@ public class NewVerticalDashbaordFragment extends Fragment {
 
     /**
      * Copies IMAGESTHREE into the adapter list, attaches it and auto-advances the pager. This must
-     * run once per instance, or the list is appended to again.
+     * run once per view, or the list is appended to again.
      */
     private void slThreeInit(View rootView) {
         for (int i = 0; i < IMAGESTHREE.length; i++)
@@ -659,6 +659,12 @@ public class NewVerticalDashbaordFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The next onCreateView builds a fresh view tree with fresh slider lists and timers.
+        rootView = null;
+        ImagesArrayOne = new ArrayList<Integer>();
+        ImagesArrayTwo = new ArrayList<Integer>();
+        ImagesArrayThree = new ArrayList<Integer>();
+        ImagesArrayOneBanner = new ArrayList<Integer>();
         if(swipeTimer1 != null ||
                 swipeTimer2 != null ||
                 swipeTimer3 != null ||
