@@ -99,9 +99,9 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The fragment is retained (see onCreate), so the same instance can get onCreateView again
-        // after a configuration change. The view is inflated and wired only on the first call,
-        // while rootView is null; later calls return the same view. Every field set inside this
-        // branch is therefore set once per instance.
+        // after a configuration change. The view is inflated and wired while rootView is null;
+        // onDestroyView clears it, so each new view is built with the current Activity. Every
+        // field set inside this branch is therefore set again for each view.
         if (rootView==null)
         {
             rootView= inflater.inflate(R.layout.new_vertical_dashboard, container, false);
@@ -558,9 +558,9 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
 
     private void slThreeInit(View view) {
 
-        // ImagesArrayThree is an instance field. Because this method runs only on the first
-        // onCreateView of an instance, the list is filled once and holds exactly
-        // IMAGESTHREE.length entries.
+        // ImagesArrayThree is an instance field. This method runs for each new view of a retained
+        // instance, so the list is cleared first and holds exactly IMAGESTHREE.length entries.
+        ImagesArrayThree.clear();
         for (int i = 0; i < IMAGESTHREE.length; i++)
             ImagesArrayThree.add(IMAGESTHREE[i]);
 
@@ -604,7 +604,8 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
 
     private void slTwoInit(View view) {
 
-        // ImagesArrayTwo is filled once per instance, for the same reason as in slThreeInit.
+        // ImagesArrayTwo is cleared and refilled, for the same reason as in slThreeInit.
+        ImagesArrayTwo.clear();
         for (int i = 0; i < IMAGESTWO.length; i++)
             ImagesArrayTwo.add(IMAGESTWO[i]);
 
@@ -642,6 +643,7 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
 
     private void slOneInit(View view) {
 
+        ImagesArrayOne.clear();
         for (int i = 0; i < IMAGESONE.length; i++)
             ImagesArrayOne.add(IMAGESONE[i]);
 
@@ -692,5 +694,6 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
             swipeTimer2.cancel();
             swipeTimer3.cancel();
         }
+        rootView = null;
     }
 }
