@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -30,11 +31,15 @@ public class PageFragmentPoster extends PageFragmentAuto {
         Glide.with(this).load(url).into((ImageView) page.findViewById(R.id.image));
         page.findViewById(R.id.iv_share).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 // Downloads the image and offers it to a sharing app, as the quote screen does.
                 new OmegaIntentBuilder(v.getContext().getApplicationContext()).share().filesUrls(url).download(new DownloadCallback() {
                     @Override
                     public void onDownloaded(boolean success, ContextIntentHandler intentHandler) {
+                        if (!success) {
+                            Toast.makeText(v.getContext().getApplicationContext(), "Could not download the image", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         intentHandler.startActivity();
                     }
                 });
