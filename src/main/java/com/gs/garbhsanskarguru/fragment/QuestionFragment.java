@@ -229,6 +229,8 @@ public class QuestionFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.cancel();
+                    AppController.cc.showToast("Something went wrong, please try again");
                 }
             }
         }, new Response.ErrorListener() {
