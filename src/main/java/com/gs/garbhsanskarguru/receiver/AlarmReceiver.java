@@ -71,8 +71,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // Counts below 12 use the z_ strings and exactly 12 uses the t_ strings. Above 12 neither
-        // block assigns, so the notification below is still posted with whatever message and title
-        // already hold.
+        // block assigns, so nothing is saved or posted below unless message and title already
+        // hold values.
         if (count < 12) {
             // The resource suffixes number the week from Monday: _1 is MONDAY through _7 for
             // SUNDAY, unlike Calendar's numbering.
@@ -278,6 +278,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                     title = context.getString(R.string.z_title);
                 }
             }
+        }
+
+        if (message == null || title == null) {
+            return;
         }
 
         // Both branches save identical preferences, and they are written before the notification
