@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -64,6 +65,9 @@ public class AlertsPopupBanner {
     public static void unregister(Activity activity) {
         // Unregister broadcast
         AlertReceiver.unregister(activity);
+        if (dialogPopUpBanner != null && dialogPopUpBanner.getOwnerActivity() == activity && activity.isFinishing()) {
+            dialogPopUpBanner.dismiss();
+        }
     }
 
     /**
@@ -103,6 +107,7 @@ public class AlertsPopupBanner {
      */
     private static void popupDialogBanner(int animations, String strImagePopUp, Context context, String bannerID) {
         dialogPopUpBanner = new Dialog(context);
+        if (context instanceof Activity) dialogPopUpBanner.setOwnerActivity((Activity) context);
         dialogPopUpBanner.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable by back or outside touch. Only the close icon or a tap on the banner
         // dismisses it.
@@ -151,6 +156,16 @@ public class AlertsPopupBanner {
 
             }
         });
+        dialogPopUpBanner.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dialogPopUpBanner == dialog) {
+                    dialogPopUpBanner = null;
+                    iv_popup_banner = null;
+                    pg_banner = null;
+                }
+            }
+        });
         // Set before show() so the entry animation uses this style.
         dialogPopUpBanner.getWindow().getAttributes().windowAnimations = animations;
         dialogPopUpBanner.show();
@@ -161,17 +176,26 @@ public class AlertsPopupBanner {
      * when the stream does not decode as an image.
      */
     public static Bitmap getBitmapFromURL(String strURL) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(strURL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            } finally {
+                input.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -188,6 +212,9 @@ public class AlertsPopupBanner {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (pg_banner == null || iv_popup_banner == null) {
+                return;
+            }
 
             pg_banner.setVisibility(View.GONE);
             iv_popup_banner.setImageBitmap(bitmap);
@@ -265,6 +292,9 @@ public class AlertsPopupBanner {
                                 } else if (AppController.cc.loadPrefString_4("lan").equals("hi")) {
                                     bannerImage = myObject.getString("hindi_image");
 
+                                }
+                                if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                                    return;
                                 }
                                 popupDialogBanner(R.style.DialogTheme, bannerImage, context, bannerID);
                             }
