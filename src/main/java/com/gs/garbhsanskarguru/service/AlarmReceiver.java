@@ -100,12 +100,16 @@ public final class AlarmReceiver extends BroadcastReceiver {
    * Walks forward a day at a time from the stored time until a day is enabled and the moment is
    * after now. Example: stored Wed 08:00 (index 2), now Wed 09:00, Mon and Fri enabled: Wed fails,
    * Thu fails, Fri 08:00 is picked. At most seven days are tried. If none qualifies, the result is
-   * seven days after the stored time.
+   * seven days after the stored time. A stored time more than a day old is first moved forward a
+   * day at a time until it is less than a day old.
    */
   private static Calendar getTimeForNextAlarm(Alarm alarm) {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(alarm.getTime());
     long currentTimeMillis = System.currentTimeMillis();
+    while (calendar.getTimeInMillis() < currentTimeMillis - AlarmManager.INTERVAL_DAY) {
+      calendar.add(Calendar.DATE, 1);
+    }
     int index = getStartIndexFromTime(calendar);
     SparseBooleanArray days = alarm.getDays();
     int x = 0;
@@ -231,7 +235,7 @@ public final class AlarmReceiver extends BroadcastReceiver {
             AlarmReceiver.launchAlarmLandingPage(context, alarm);
         alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(
             alarm.getTime(), alarmPendingIntent), operation);
-      } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
         alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarm.getTime(), operation);
       } else {
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarm.getTime(), operation);
