@@ -40,8 +40,10 @@ import com.bumptech.glide.request.RequestOptions;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.calnero.paytm.nativesdk.BinCache;
 import net.calnero.paytm.nativesdk.Constants.SDKConstants;
@@ -141,6 +143,7 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
      */
     private AlertDialog binDialog = null;
     private String mode;
+    private final Set<SaveCardLayoutBinding> cvvWatchedCards = new HashSet<>();
 
 
     public DebitCreditCardViewModel(Context c, boolean isCreditCard, boolean loadingEmi, CardViewListener listener, List<SavedInstruments> savedCards) {
@@ -822,10 +825,12 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
 
     public boolean isCardNumberInvalid() {
         if (cardNumber != null && cardNumber.length() > 0) {
-            // A number whose network is recognised from its digits is accepted without the length
-            // and Luhn checks. Otherwise it must match the expected digit count (0 means not known
-            // yet), have at least 14 digits, and pass Luhn.
-            if (CardNetwork.fromCardNumber(cardNumber.replace("-", "")) != CardNetwork.UNKNOWN) {
+            // A number whose network is recognised from its digits, or any other number, must
+            // match the expected digit count (0 means not known yet), have at least 14 digits,
+            // and pass Luhn.
+            if (CardNetwork.fromCardNumber(cardNumber.replace("-", "")) != CardNetwork.UNKNOWN
+                    && (cardSizeShouldBe == 0 || cardNumber.replace("-", "").trim().length() == cardSizeShouldBe)
+                    && cardNumber.replace("-", "").length() >= 14 && applyLuhnCheck(cardNumber.replace("-", ""))) {
                 return false;
             } else if (cardSizeShouldBe == 0 || cardNumber.replace("-", "").trim().length() == cardSizeShouldBe) {
                 String number = cardNumber.replace("-", "");
@@ -900,7 +905,7 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
         if (matches == 1) {
             String[] expiaryData = expiary.split("/");
             Calendar cal = Calendar.getInstance();
-            if (Integer.valueOf(expiaryData[0]) <= 12) {
+            if (Integer.valueOf(expiaryData[0]) >= 1 && Integer.valueOf(expiaryData[0]) <= 12) {
                 // Calendar.MONTH is zero-based while the entered month is one-based, so in the
                 // current year the card's own month still counts as valid. In March (MONTH = 2),
                 // "03/YY" passes because 3 > 2, and "02/YY" fails because 2 > 2 is false. The
@@ -1027,6 +1032,7 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
     }
 
     private void savedCardSelected(final SaveCardLayoutBinding binding, final SavedInstruments savedInstruments, SaveDebitCreditCardModel model) {
+        final boolean reselected = binding == SdkSession.getInstance().getSelectedSavedCard();
 
         if (SdkSession.getInstance().instrumentMessage != null) {
             SdkSession.getInstance().instrumentMessage.set("");
@@ -1066,13 +1072,13 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
                 SdkSession.getInstance().getSelectedInstrument().getBaseViewModel().deselectView();
             }
         }
-        if (!isEmiView) {
+        if (!isEmiView && !reselected) {
             prevEmiSelectedPosition = -1;
         }
         // Resets the previously selected card, held in the session, before marking this one. This
         // way only one saved card is shown as checked, with its own CVV, EMI and promo state.
         lastRadioChecked = SdkSession.getInstance().getSelectedSavedCard();
-        if (lastRadioChecked != null) {
+        if (lastRadioChecked != null && !reselected) {
             lastRadioChecked.rbCardNumber.setChecked(false);
             lastRadioChecked.rbCardNumber.setTypeface(null, Typeface.NORMAL);
             lastRadioChecked.twoModeAuthLayout.clearCheck();
@@ -1175,7 +1181,7 @@ public class DebitCreditCardViewModel extends BaseViewModel implements Response.
             binding.etCvv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         }
 
-        binding.etCvv.addTextChangedListener(new TextWatcher() {
+        if (cvvWatchedCards.add(binding)) binding.etCvv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -70,6 +70,10 @@ public class DebitCreditCardViewModelTest {
     public void eachInvalidFieldStopsThePayment() {
         assertNull(pay("41111111111", "1299", "123"));        // number too short
         assertEquals(List.of(1), inputErrors);
+        assertNull(pay("4111111111111112", "1299", "123"));   // last digit mistyped
+        assertEquals(List.of(1), inputErrors);
+        assertNull(pay("4111111111111111", "0099", "123"));   // no month 00
+        assertEquals(List.of(2), inputErrors);
         assertNull(pay("4111111111111111", "0120", "123"));   // expired 01/20
         assertEquals(List.of(2), inputErrors);
         assertNull(pay("4111111111111111", "1299", "12"));    // CVV too short
