@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,6 +74,7 @@ public class BrainTabActivity extends BaseActivity implements TabLayout.OnTabSel
     TextView tv_header_name;
     boolean showAnswer = false;
     Handler handler;
+    boolean closePending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +176,14 @@ public class BrainTabActivity extends BaseActivity implements TabLayout.OnTabSel
         viewPager.setSaveFromParentEnabled(false);
         overridePendingTransition(R.anim.slide_from_left,
                 R.anim.slide_to_right);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (closePending) {
+            mMessageReceiver.onReceive(this, null);
+        }
     }
 
     @Override
@@ -297,9 +307,10 @@ public class BrainTabActivity extends BaseActivity implements TabLayout.OnTabSel
                                 noDataDialog(R.style.DialogTheme);
                             }
                         } catch (JSONException e) {
-                            // Only logged: the spinner may already be gone and no dialog or tab is
-                            // shown.
+                            // Dismisses the spinner if still up and shows the generic error.
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toasty.error(context, context.getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -477,12 +488,16 @@ public class BrainTabActivity extends BaseActivity implements TabLayout.OnTabSel
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            closePending = true;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A close that falls while the screen is stopped waits for onStart.
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) return;
                     // Clears every other pending runnable as well, so several broadcasts inside
                     // the delay still cause only one back-press.
                     handler.removeCallbacksAndMessages(null);
+                    closePending = false;
                     onBackPressed();
                 }
             }, 1700);
