@@ -199,7 +199,7 @@ public class LoginActivityChanged extends BaseActivity
             {
                 Intent i = new Intent(LoginActivityChanged.this, SignUpActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -448,7 +448,7 @@ public class LoginActivityChanged extends BaseActivity
                 Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                 AppController.cc.savePrefBoolean("isFromLocal", false);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -457,7 +457,7 @@ public class LoginActivityChanged extends BaseActivity
             {
                 Intent i = new Intent(LoginActivityChanged.this, PaymentDisplayActivityChanged.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -466,7 +466,7 @@ public class LoginActivityChanged extends BaseActivity
             {
                 Intent i = new Intent(LoginActivityChanged.this, PaymentSuccessfullActivityCHanged.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -477,7 +477,7 @@ public class LoginActivityChanged extends BaseActivity
                 Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                 AppController.cc.savePrefBoolean("isFromLocal", false);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 AppController.cc.savePrefBoolean("isLogin", true);
                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -489,7 +489,7 @@ public class LoginActivityChanged extends BaseActivity
                 Intent i = new Intent(LoginActivityChanged.this, MenuHomeActivity.class);
                 AppController.cc.savePrefBoolean("isFromLocal", true);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 finish();
@@ -543,7 +543,7 @@ public class LoginActivityChanged extends BaseActivity
                                     {
                                         Intent i = new Intent(LoginActivityChanged.this, GiftAppActivityOne.class);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                         finish();
@@ -560,6 +560,8 @@ public class LoginActivityChanged extends BaseActivity
                         Toasty.error(LoginActivityChanged.this, jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
+                    Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
                     e.printStackTrace();
                 }
             }
@@ -645,7 +647,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -660,7 +662,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", false);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -673,7 +675,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                     AppController.cc.savePrefBoolean12("isAnnounce", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -688,7 +690,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -705,7 +707,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -720,7 +722,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", false);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -733,7 +735,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -748,7 +750,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -764,7 +766,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", false);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -773,7 +775,7 @@ public class LoginActivityChanged extends BaseActivity
                             {
                                 Intent i = new Intent(LoginActivityChanged.this, PaymentDisplayActivityChanged.class);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", false);
@@ -790,7 +792,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -805,7 +807,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", false);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -818,7 +820,7 @@ public class LoginActivityChanged extends BaseActivity
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                     finish();
@@ -833,7 +835,7 @@ public class LoginActivityChanged extends BaseActivity
                                 AppController.cc.savePrefBoolean_2("isPaymentDone", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(i);
                                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 finish();
@@ -882,6 +884,8 @@ public class LoginActivityChanged extends BaseActivity
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progress.setVisibility(View.GONE);
+                    Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1003,6 +1007,8 @@ public class LoginActivityChanged extends BaseActivity
                         Toasty.error(LoginActivityChanged.this, jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
+                    Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
                     e.printStackTrace();
                 }
             }
@@ -1116,6 +1122,8 @@ public class LoginActivityChanged extends BaseActivity
                         Toasty.error(LoginActivityChanged.this, jsonObject.getString("message")).show();
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
+                    Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
                     e.printStackTrace();
                 }
             }
@@ -1183,7 +1191,7 @@ public class LoginActivityChanged extends BaseActivity
                                 {
                                     Intent i = new Intent(LoginActivityChanged.this, PaymentSuccessfullActivityCHanged.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", false);
@@ -1201,7 +1209,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -1215,7 +1223,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -1229,7 +1237,7 @@ public class LoginActivityChanged extends BaseActivity
                                     Intent i = new Intent(LoginActivityChanged.this, MenuHomeActivity.class);
                                     AppController.cc.savePrefBoolean("isFromLocal", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", true);
@@ -1245,7 +1253,7 @@ public class LoginActivityChanged extends BaseActivity
                                 {
                                     Intent i = new Intent(LoginActivityChanged.this, PaymentSuccessfullActivityCHanged.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", false);
@@ -1263,7 +1271,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -1276,7 +1284,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -1290,7 +1298,7 @@ public class LoginActivityChanged extends BaseActivity
                                     Intent i = new Intent(LoginActivityChanged.this, MenuHomeActivity.class);
                                     AppController.cc.savePrefBoolean("isFromLocal", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", true);
@@ -1308,7 +1316,7 @@ public class LoginActivityChanged extends BaseActivity
                                     Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                     AppController.cc.savePrefBoolean("isFromLocal", false);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -1319,7 +1327,7 @@ public class LoginActivityChanged extends BaseActivity
                                 {
                                     Intent i = new Intent(LoginActivityChanged.this, PaymentDisplayActivityChanged.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isPaymentDone", false);
@@ -1331,7 +1339,7 @@ public class LoginActivityChanged extends BaseActivity
                                 {
                                     Intent i = new Intent(LoginActivityChanged.this, PaymentSuccessfullActivityCHanged.class);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", false);
@@ -1349,7 +1357,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", false);
@@ -1362,7 +1370,7 @@ public class LoginActivityChanged extends BaseActivity
                                         Intent i = new Intent(LoginActivityChanged.this, FreeUnpaidDashboardActivity.class);
                                         AppController.cc.savePrefBoolean("isFromLocal", false);
                                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         startActivity(i);
                                         AppController.cc.savePrefBoolean("isLogin", true);
                                         AppController.cc.savePrefBoolean_2("isReferalDone", true);
@@ -1375,7 +1383,7 @@ public class LoginActivityChanged extends BaseActivity
                                     Intent i = new Intent(LoginActivityChanged.this, MenuHomeActivity.class);
                                     AppController.cc.savePrefBoolean("isFromLocal", true);
                                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(i);
                                     AppController.cc.savePrefBoolean("isLogin", true);
                                     AppController.cc.savePrefBoolean_2("isDesired", true);
