@@ -277,6 +277,7 @@ public class FragmentAboutCourse extends Fragment {
                 if (mExoPlayer != null) {
                     try {
                         mExoPlayer.stop();
+                        mExoPlayer.release();
                     } catch (Exception e) {
                     }
                     isPlayingVideo = false;
@@ -341,7 +342,7 @@ public class FragmentAboutCourse extends Fragment {
                     // The order of this list sets the preference. The first tag present in ytFiles
                     // is the one the player is built for, because later matches find mExoPlayer
                     // already set.
-                    List<Integer> iTagList = Arrays.asList(22, 137, 18);
+                    List<Integer> iTagList = Arrays.asList(22, 18, 137);
 
                     for (int tag : iTagList) {
                         YtFile file = ytFiles.get(tag);
@@ -376,6 +377,7 @@ public class FragmentAboutCourse extends Fragment {
                             }
                         }
                     }
+                    progressDialog.dismiss();
                 } else {
                     progressDialog.dismiss();
                     AppController.cc.showToast("Video will be available soon, kindly complete other activities.");
