@@ -17,6 +17,7 @@ import com.gs.garbhsanskarguru.activity.TempPlayMusicActivity;
 import com.gs.garbhsanskarguru.comman.CommanClass;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -61,8 +62,9 @@ public class MusicPlayerNotificationReceiver extends BroadcastReceiver {
                 try {
                     // Any download or decode failure leaves image null, and the notification is
                     // then posted without a large icon.
-                    image = BitmapFactory.decodeStream(url.openConnection()
-                            .getInputStream());
+                    try (InputStream input = url.openConnection().getInputStream()) {
+                        image = BitmapFactory.decodeStream(input);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
