@@ -113,11 +113,11 @@ public class CalendarTwoDemo extends BaseActivity {
 
         // Each loader creates its own spinner drawable. It is final so its callbacks stop the same
         // instance that was started here.
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
         StringRequest postRequest = new StringRequest(Request.Method.POST, Const.ServiceType.GET_CALENDER,
                 new Response.Listener<String>() {
@@ -134,7 +134,7 @@ public class CalendarTwoDemo extends BaseActivity {
                             if (obj_login.getString("status").equals("200")) {
                                 // The spinner is stopped before the results are parsed. A 200
                                 // status therefore hides it even if a later field lookup throws.
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 // An empty "results" array still takes this path, so the grid is
                                 // shown with no items. A missing "results" key throws and goes to
@@ -159,7 +159,7 @@ public class CalendarTwoDemo extends BaseActivity {
                                 gPdfAdapter = new PosterRCAdapter(bitmaps,R.layout.rc_poster_item, getApplicationContext());
                                 rc_poster.setAdapter(gPdfAdapter);
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 // A non-200 status hides the grid but keeps its layout space, and
                                 // shows the server's own message.
@@ -170,7 +170,7 @@ public class CalendarTwoDemo extends BaseActivity {
                             // Parse failures stop the spinner and show the generic ws_error text.
                             // The grid and any previous adapter are left as they were.
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
@@ -180,7 +180,7 @@ public class CalendarTwoDemo extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         // Network or HTTP errors show the generic ws_error text instead of a
                         // server message. The grid keeps whatever it showed before.
@@ -223,13 +223,13 @@ public class CalendarTwoDemo extends BaseActivity {
 
     private void getBabyImageDataWS() {
 
-        final FadingCircle doubleBounce = new FadingCircle();
+        final FadingCircle fadingCircle = new FadingCircle();
         // Same spinner setup as the calendar loader. Only the endpoint and result field names
         // differ.
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
         StringRequest postRequest = new StringRequest(Request.Method.POST, Const.ServiceType.GET_BABY,
                 new Response.Listener<String>() {
@@ -242,7 +242,7 @@ public class CalendarTwoDemo extends BaseActivity {
                             // A numeric 200 also matches here, because getString turns it into
                             // "200".
                             if (obj_login.getString("status").equals("200")) {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 JSONArray jsonArray = obj_login.getJSONArray("results");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -260,14 +260,14 @@ public class CalendarTwoDemo extends BaseActivity {
                                 gPdfAdapter = new PosterRCAdapter(bitmaps,R.layout.rc_poster_item, getApplicationContext());
                                 rc_poster.setAdapter(gPdfAdapter);
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 rc_poster.setVisibility(View.INVISIBLE);
                                 Toasty.error(CalendarTwoDemo.this, obj_login.getString("message")).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
@@ -277,7 +277,7 @@ public class CalendarTwoDemo extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                     }
@@ -314,11 +314,11 @@ public class CalendarTwoDemo extends BaseActivity {
 
     private void getPosterImageDataWS() {
 
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
         StringRequest postRequest = new StringRequest(Request.Method.POST, Const.ServiceType.GET_POSTER,
                 new Response.Listener<String>() {
@@ -331,7 +331,7 @@ public class CalendarTwoDemo extends BaseActivity {
                             // A numeric 200 also matches here, because getString turns it into
                             // "200".
                             if (obj_login.getString("status").equals("200")) {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 JSONArray jsonArray = obj_login.getJSONArray("results");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -349,14 +349,14 @@ public class CalendarTwoDemo extends BaseActivity {
                                 gPdfAdapter = new PosterRCAdapter(bitmaps,R.layout.rc_poster_item, getApplicationContext());
                                 rc_poster.setAdapter(gPdfAdapter);
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 rc_poster.setVisibility(View.INVISIBLE);
                                 Toasty.error(CalendarTwoDemo.this, obj_login.getString("message")).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
@@ -366,7 +366,7 @@ public class CalendarTwoDemo extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                     }
@@ -403,11 +403,11 @@ public class CalendarTwoDemo extends BaseActivity {
 
     private void getHalradaImageDataWS() {
 
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
         StringRequest postRequest = new StringRequest(Request.Method.POST, Const.ServiceType.GET_HALRADA,
                 new Response.Listener<String>() {
@@ -418,7 +418,7 @@ public class CalendarTwoDemo extends BaseActivity {
                         try {
                             JSONObject obj_login = new JSONObject(response);
                             if (obj_login.getString("status").equals("200")) {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 JSONArray jsonArray = obj_login.getJSONArray("results");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -445,14 +445,14 @@ public class CalendarTwoDemo extends BaseActivity {
                                 gPdfAdapter = new PosterRCAdapter(bitmaps,R.layout.rc_poster_item, getApplicationContext());
                                 rc_poster.setAdapter(gPdfAdapter);
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 rc_poster.setVisibility(View.INVISIBLE);
                                 Toasty.error(CalendarTwoDemo.this, obj_login.getString("message")).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                         }
@@ -462,7 +462,7 @@ public class CalendarTwoDemo extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(CalendarTwoDemo.this, getString(R.string.ws_error)).show();
                     }

@@ -221,11 +221,11 @@ public class ChatBoatActivity extends BaseActivity {
     //web service get chat questions
     private void getArticleDataWS() {
         // Each request gets its own spinner drawable, and only this request's callbacks stop it.
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -243,7 +243,7 @@ public class ChatBoatActivity extends BaseActivity {
                                 // the autocomplete entries.
                                 ChatboatModel chatboatModel = new Gson().fromJson(obj.toString(), ChatboatModel.class);
 
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
 
                                 ArrayAdapter adapter = new ArrayAdapter<>
@@ -255,7 +255,7 @@ public class ChatBoatActivity extends BaseActivity {
                                 edt_question.setTextColor(getResources().getColor(R.color.pink));
 
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 // A non-200 status leaves the chat list showing, with its local
                                 // bubbles.
@@ -264,7 +264,7 @@ public class ChatBoatActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
@@ -273,7 +273,7 @@ public class ChatBoatActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                     }
@@ -312,11 +312,11 @@ public class ChatBoatActivity extends BaseActivity {
 
     //get answer
     private void getAnswers(String question_id) {
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -332,7 +332,7 @@ public class ChatBoatActivity extends BaseActivity {
                             if (obj.getString("status").equals("200")) {
                                 ChatboatModel chatboatModel = new Gson().fromJson(obj.toString(), ChatboatModel.class);
 
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 // This is set back to visible because a failed earlier response
                                 // may have hidden the list.
@@ -346,14 +346,14 @@ public class ChatBoatActivity extends BaseActivity {
                                 }
 
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 rc_article.setVisibility(View.INVISIBLE);
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                         }
@@ -362,7 +362,7 @@ public class ChatBoatActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(ChatBoatActivity.this, getString(R.string.ws_error)).show();
                     }

@@ -235,11 +235,11 @@ public class GiftAppActivityOne extends BaseActivity {
     private void giftAppWS(final String fullname, final String email, final String mobile, final String people,
                            final String referalcode) {
 
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
 
         StringRequest request = new StringRequest(Request.Method.POST, WsUrl.ServiceType.giftuserdetail, new Response.Listener<String>() {
@@ -254,7 +254,7 @@ public class GiftAppActivityOne extends BaseActivity {
                     {
                         JSONObject data =apiresponse.getJSONObject("data");
 
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
 
                         gst_price = data.getString("gst_price");
@@ -294,7 +294,7 @@ public class GiftAppActivityOne extends BaseActivity {
                     }
                     else
                     {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         // "message" must be a JSON object here; a plain string throws into the
                         // catch after the spinner has already been hidden.
@@ -311,7 +311,7 @@ public class GiftAppActivityOne extends BaseActivity {
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    doubleBounce.stop();
+                    fadingCircle.stop();
                     progress.setVisibility(View.GONE);
                     Toasty.error(GiftAppActivityOne.this,getString(R.string.ws_error)).show();
                 }
@@ -319,7 +319,7 @@ public class GiftAppActivityOne extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                doubleBounce.stop();
+                fadingCircle.stop();
                 progress.setVisibility(View.GONE);
                 Toasty.error(GiftAppActivityOne.this,getString(R.string.ws_error)).show();
 

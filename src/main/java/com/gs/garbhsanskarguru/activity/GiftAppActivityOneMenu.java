@@ -229,11 +229,11 @@ public class GiftAppActivityOneMenu extends BaseActivity {
     private void giftAppWS(String fullname, String email, final String mobile, String people, final String referalcode) {
 
         // The spinner stays visible until one of the listeners hides it.
-        final FadingCircle doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final FadingCircle fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.giftuserdetail,
@@ -252,7 +252,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                             if (status == 200) {
                                 JSONObject data = jobj.getJSONObject("data");
 
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
 
                                 gst_price = data.getString("gst_price");
@@ -292,7 +292,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                                 // Finishing here keeps the back key from returning to this form.
                                 finish();
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 // "message" must be a JSON object. Having both "email" and "error"
                                 // shows two toasts, and neither key shows none.
@@ -308,7 +308,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                                 
                             }
                         } catch (JSONException e) {
-                            doubleBounce.stop();
+                            fadingCircle.stop();
                             progress.setVisibility(View.GONE);
                             Toasty.error(GiftAppActivityOneMenu.this, getString(R.string.ws_error)).show();
                             e.printStackTrace();
@@ -319,7 +319,7 @@ public class GiftAppActivityOneMenu extends BaseActivity {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        doubleBounce.stop();
+                        fadingCircle.stop();
                         progress.setVisibility(View.GONE);
                         Toasty.error(GiftAppActivityOneMenu.this, getString(R.string.ws_error)).show();
                     }

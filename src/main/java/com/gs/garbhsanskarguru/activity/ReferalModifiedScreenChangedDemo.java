@@ -753,11 +753,11 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
     }
 
     private void skipGiftCodeWS(final String referal_code, final String gift_code) {
-        final Sprite doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final Sprite fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.SKIPREFERALCODE,
                 new Response.Listener<String>() {
@@ -767,7 +767,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("status") == 200) {
                                 JSONObject data = jsonObject.getJSONObject("data");
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 if (data.getString("payment_status").equals("Pending")) {
                                     if (from_mode.equals("full")) {
@@ -814,7 +814,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                                 }
 
                             } else {
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 Toasty.error(ReferalModifiedScreenChangedDemo.this, jsonObject.getString("message")).show();
                             }
@@ -825,7 +825,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                doubleBounce.stop();
+                fadingCircle.stop();
                 progress.setVisibility(View.GONE);
                 Toasty.error(ReferalModifiedScreenChangedDemo.this, getString(R.string.ws_error)).show();
             }
@@ -877,11 +877,11 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
     }
 
     private void checkGiftCodeWS(final String referal_code, final String gift_code) {
-        final Sprite doubleBounce = new FadingCircle();
-        doubleBounce.setBounds(100, 100, 100, 100);
-        doubleBounce.setColor(Colors.colors[7]);
-        progress.setIndeterminateDrawable(doubleBounce);
-        doubleBounce.start();
+        final Sprite fadingCircle = new FadingCircle();
+        fadingCircle.setBounds(100, 100, 100, 100);
+        fadingCircle.setColor(Colors.colors[7]);
+        progress.setIndeterminateDrawable(fadingCircle);
+        fadingCircle.start();
         progress.setVisibility(View.VISIBLE);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.CHECKREFERALCODE,
@@ -892,7 +892,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("status") == 200) {
                                 jsonObject2 = jsonObject.getJSONObject("message");
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 AppController.cc.savePrefString("gift_id", jsonObject2.optString("gift_id"));
                                 AppController.cc.savePrefString("is_gift", jsonObject2.optString("is_gift"));
@@ -954,7 +954,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                                 AppController.cc.savePrefString("gift_id", "");
                                 AppController.cc.savePrefString("is_gift", "");
 
-                                doubleBounce.stop();
+                                fadingCircle.stop();
                                 progress.setVisibility(View.GONE);
                                 Toasty.error(ReferalModifiedScreenChangedDemo.this, jsonObject.getString("message")).show();
                             }
@@ -965,7 +965,7 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                doubleBounce.stop();
+                fadingCircle.stop();
                 progress.setVisibility(View.GONE);
                 Toasty.error(ReferalModifiedScreenChangedDemo.this, getString(R.string.ws_error)).show();
             }
