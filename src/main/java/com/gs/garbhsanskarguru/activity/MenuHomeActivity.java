@@ -1305,8 +1305,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                     AppController.cc.showToast("No Internet Connection");
                 } else {
 
-                    Intent in321 = new Intent(MenuHomeActivity.this, ReferalModifiedScreenChangedDemo.class);
-                    startActivity(in321);
+                    Intent upgradeIntent = new Intent(MenuHomeActivity.this, ReferalModifiedScreenChangedDemo.class);
+                    startActivity(upgradeIntent);
                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                     dialog2.dismiss();
 

@@ -463,12 +463,12 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                             if (jsonObject.optInt("feedback") > 0) {
                                 Log.e("@@@CCFeedback", ".....");
                                 AppController.cc.savePrefBoolean12("isAnnounce", true);
-                                Intent mantra = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
+                                Intent freeDashboardIntent = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
                                 AppController.cc.savePrefBoolean("isFromLocal", false);
 
-                                mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(mantra);
+                                freeDashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                freeDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(freeDashboardIntent);
                                 AppController.cc.savePrefBoolean("isLogin", true);
                                 AppController.cc.savePrefBoolean_2("isReferalDone", true);
                                 getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
@@ -754,10 +754,10 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
             AppController.cc.savePrefBoolean("isFromLocal", false);
             AppController.cc.savePrefBoolean("isLogin", true);
             AppController.cc.savePrefBoolean_2("isReferalDone", true);
-            Intent mantra = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
-            mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(mantra);
+            Intent freeDashboardIntent = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
+            freeDashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            freeDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(freeDashboardIntent);
 
             getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
             getActivity().finish();
@@ -1699,10 +1699,10 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                         binding.progress.setVisibility(View.GONE);
 
                         AppController.cc.savePrefBoolean12("isAnnounce", true);
-                        Intent mantra = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
-                        mantra.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mantra.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(mantra);
+                        Intent freeDashboardIntent = new Intent(getActivity(), FreeUnpaidDashboardActivity.class);
+                        freeDashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        freeDashboardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(freeDashboardIntent);
 
                         AppController.cc.savePrefBoolean("isLogin", true);
                         // Unlike the feedback path, the referral is marked not done here.
@@ -1941,10 +1941,10 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
                     if (jsonObject.getInt("status") == 200) {
                         binding.progress.setVisibility(View.GONE);
                         logoutDialog.dismiss();
-                        Intent looby = new Intent(getActivity(), LoginActivity.class);
-                        looby.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        looby.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(looby);
+                        Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
+                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(loginIntent);
                         getActivity().overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                         getActivity().finish();
                         AppController.cc.logoutapp();

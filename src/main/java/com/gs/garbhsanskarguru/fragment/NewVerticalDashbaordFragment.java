@@ -191,15 +191,15 @@ public class NewVerticalDashbaordFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Uri uri = Uri.parse("http://instagram.com/_u/examplepage");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                     // Pinning the package makes startActivity throw ActivityNotFoundException when
                     // that app is missing. That exception is what routes to the browser fallback
                     // below.
-                    likeIng.setPackage("com.instagram.android");
+                    instagramIntent.setPackage("com.instagram.android");
 
                     try {
-                        startActivity(likeIng);
+                        startActivity(instagramIntent);
                     } catch (ActivityNotFoundException e) {
                         // The fallback has no package set, so any app that handles the web URL may
                         // open it.

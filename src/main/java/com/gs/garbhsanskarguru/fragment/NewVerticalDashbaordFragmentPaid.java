@@ -146,15 +146,15 @@ public class NewVerticalDashbaordFragmentPaid extends Fragment {
                 public void onClick(View v)
                 {
                     Uri uri = Uri.parse("http://instagram.com/_u/exampleuser");
-                    Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                     // Restricting the intent to the Instagram package makes startActivity throw
                     // ActivityNotFoundException when that app is absent. The fallback intent has
                     // no package, so any app that handles the web link can open it.
-                    likeIng.setPackage("com.instagram.android");
+                    instagramIntent.setPackage("com.instagram.android");
 
                     try {
-                        startActivity(likeIng);
+                        startActivity(instagramIntent);
                     } catch (ActivityNotFoundException e) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("http://instagram.com/exampleuser")));

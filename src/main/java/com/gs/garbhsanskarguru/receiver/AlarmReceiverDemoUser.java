@@ -135,12 +135,12 @@ public class AlarmReceiverDemoUser extends BroadcastReceiver {
                 row.setViewVisibility(R.id.btn_upgrade,View.GONE);
             }
 
-            Intent upgradePk = new Intent(context, ReferalModifiedScreenChangedDemo.class);
+            Intent upgradeIntent = new Intent(context, ReferalModifiedScreenChangedDemo.class);
 
             // This PendingIntent and the tap intent below both use request code 0. Their intents
             // name different activities, so they stay distinct.
             row.setOnClickPendingIntent(R.id.btn_upgrade, PendingIntent.getActivity(context,
-                    0, upgradePk, 0));
+                    0, upgradeIntent, 0));
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap icon;
@@ -187,10 +187,10 @@ public class AlarmReceiverDemoUser extends BroadcastReceiver {
                 row.setViewVisibility(R.id.btn_upgrade,View.GONE);
             }
 
-            Intent upgradePk = new Intent(context, ReferalModifiedScreenChangedDemo.class);
+            Intent upgradeIntent = new Intent(context, ReferalModifiedScreenChangedDemo.class);
 
             row.setOnClickPendingIntent(R.id.btn_upgrade, PendingIntent.getActivity(context,
-                    0, upgradePk, 0));
+                    0, upgradeIntent, 0));
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Bitmap icon;

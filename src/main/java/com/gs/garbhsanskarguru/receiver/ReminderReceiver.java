@@ -38,7 +38,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         showNotification(title, message, context, Announcement.class);
     }
 
-    private void showNotification(String title, String msg, Context context, Class<Announcement> opentarget) {
+    private void showNotification(String title, String msg, Context context, Class<Announcement> targetActivity) {
 
         // The manager is fetched once and reused for later broadcasts to this instance.
         if (notifManager == null) {
@@ -79,7 +79,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
             builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
 
-            Intent notificationIntent = new Intent(context, opentarget);
+            Intent notificationIntent = new Intent(context, targetActivity);
             // CLEAR_TOP with SINGLE_TOP reuses an Announcement that is already on top instead of
             // stacking a new one.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -110,7 +110,7 @@ public class ReminderReceiver extends BroadcastReceiver {
             String NOTIFICATION_CHANNEL_ID = "" + 99999;
 
             builder = new NotificationCompat.Builder(context,NOTIFICATION_CHANNEL_ID);
-            Intent notificationIntent = new Intent(context, opentarget);
+            Intent notificationIntent = new Intent(context, targetActivity);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
