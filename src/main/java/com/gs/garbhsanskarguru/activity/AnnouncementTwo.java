@@ -89,12 +89,12 @@ public class AnnouncementTwo extends BaseActivity {
                             // Html.fromHtml drops the markup so the shared text matches the
                             // text/plain type set below.
                             Spanned s = Html.fromHtml(message);
-                            String fff = String.valueOf(s);
+                            String shareText = String.valueOf(s);
                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                             share.setType("text/plain");
                             share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             share.putExtra(Intent.EXTRA_SUBJECT, "Majestic Garbhsanskar");
-                            share.putExtra(Intent.EXTRA_TEXT, fff);
+                            share.putExtra(Intent.EXTRA_TEXT, shareText);
                             startActivity(Intent.createChooser(share, "Share with!"));
                         }
                     }
@@ -114,12 +114,12 @@ public class AnnouncementTwo extends BaseActivity {
                     public void onClick(View v) {
                         if (type.equals("textLocal")) {
                             // Local text is shared exactly as stored, with no HTML conversion.
-                            String fff = message;
+                            String shareText = message;
                             Intent share = new Intent(android.content.Intent.ACTION_SEND);
                             share.setType("text/plain");
                             share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                             share.putExtra(Intent.EXTRA_SUBJECT, "Majestic Garbhsanskar");
-                            share.putExtra(Intent.EXTRA_TEXT, fff);
+                            share.putExtra(Intent.EXTRA_TEXT, shareText);
                             startActivity(Intent.createChooser(share, "Share with!"));
                         }
                     }

@@ -119,7 +119,7 @@ public class DisclaimerActivity extends BaseActivity {
 
         binding.progress.setVisibility(View.VISIBLE);
 
-        StringRequest ssr = new StringRequest(Request.Method.POST, WsUrl.ServiceType.SIGNUP, new Response.Listener<String>() {
+        StringRequest signUpRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.SIGNUP, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The response carries the auth token, so only its arrival is logged
@@ -296,9 +296,9 @@ public class DisclaimerActivity extends BaseActivity {
         };
         // A 5000 ms timeout with Volley's default one retry and 1.0 backoff: the first try gets
         // 5000 ms, the retry 5000 + 5000 × 1.0 = 10000 ms. A retry resends the same POST.
-        ssr.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        signUpRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The "Temp" tag lets queued requests be cancelled as a group.
-        AppController.getInstance().addToRequestQueue(ssr, "Temp");
+        AppController.getInstance().addToRequestQueue(signUpRequest, "Temp");
     }
 }

@@ -169,10 +169,10 @@ public class GiftAppActivityOne extends BaseActivity {
     private void getConfigPrice() {
         // Not cancelable, so the screen is blocked until the response or error listener dismisses
         // it.
-        ProgressDialog pkgress = new ProgressDialog(this);
-        pkgress.setMessage("Please wait...");
-        pkgress.setCancelable(false);
-        pkgress.show();
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait...");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         StringRequest jsObjRequest = new StringRequest(Request.Method.GET, WsUrl.ServiceType.getconfig,
                 new Response.Listener<String>() {
 
@@ -180,7 +180,7 @@ public class GiftAppActivityOne extends BaseActivity {
                     public void onResponse(String response) {
                         Log.e("@@@Configg", response);
 
-                        pkgress.dismiss();
+                        progressDialog.dismiss();
 
                         try {
                             JSONObject apiresponse = new JSONObject(response);
@@ -194,7 +194,7 @@ public class GiftAppActivityOne extends BaseActivity {
 
                             }
                         } catch (JSONException e) {
-                            pkgress.dismiss();
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
@@ -202,7 +202,7 @@ public class GiftAppActivityOne extends BaseActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                pkgress.dismiss();
+                progressDialog.dismiss();
                 Toasty.error(getApplicationContext(), getString(R.string.ws_error)).show();
 
             }

@@ -106,13 +106,13 @@ public class VideoCategoryActivity extends BaseActivity {
                         // don't append duplicates to the old items.
                         catList = new ArrayList<>();
                         try {
-                            JSONObject jayObject = new JSONObject(response);
-                            String status = jayObject.getString("status");
+                            JSONObject responseJson = new JSONObject(response);
+                            String status = responseJson.getString("status");
                             // The status is compared as the string "200". Any other value shows
                             // the server's message instead of the grid.
                             if (status.equals("200")) {
                                 progress.setVisibility(View.GONE);
-                                JSONArray acc = jayObject.getJSONArray("data");
+                                JSONArray acc = responseJson.getJSONArray("data");
 
                                 for (int i = 0; i < acc.length(); i++) {
                                     JSONObject obj = acc.getJSONObject(i);
@@ -148,7 +148,7 @@ public class VideoCategoryActivity extends BaseActivity {
 
                             } else {
                                 progress.setVisibility(View.GONE);
-                                Toasty.error(VideoCategoryActivity.this, jayObject.getString("message")).show();
+                                Toasty.error(VideoCategoryActivity.this, responseJson.getString("message")).show();
                             }
 
                         } catch (JSONException e) {
