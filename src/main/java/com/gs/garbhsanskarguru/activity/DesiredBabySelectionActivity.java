@@ -119,18 +119,18 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                     Toasty.error(DesiredBabySelectionActivity.this, getString(R.string.ws_error)).show();
                     return;
                 }
-                List<DesiredCatData> stList = ((DesiredBabySelectionAdapter) dbAdapter)
-                        .getStudentist();
-                for (int i = 0; i < stList.size(); i++) {
-                    DesiredCatData singleStudent = stList.get(i);
-                    if (singleStudent.isSelected() == true) {
+                List<DesiredCatData> categories = dbAdapter
+                        .getCategories();
+                for (int i = 0; i < categories.size(); i++) {
+                    DesiredCatData category = categories.get(i);
+                    if (category.isSelected() == true) {
                         if(activity_id.isEmpty()) {
-                            activity_id = activity_id + singleStudent.getActivity_id().toString();
+                            activity_id = activity_id + category.getActivity_id().toString();
                         }
                         else {
-                            activity_id = activity_id + "," + singleStudent.getActivity_id().toString();
+                            activity_id = activity_id + "," + category.getActivity_id().toString();
                         }
-                        desired_id = desired_id+singleStudent.getId().toString() +",";
+                        desired_id = desired_id+category.getId().toString() +",";
                     }
                 }
                 String str = activity_id;

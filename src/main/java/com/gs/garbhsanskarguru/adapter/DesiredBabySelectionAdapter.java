@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Checklist of DesiredCatData. Each tick is written back into the list items, which callers read
- * through getStudentist.
+ * through getCategories.
  */
 public class DesiredBabySelectionAdapter extends RecyclerView.Adapter<DesiredBabySelectionAdapter.ViewHolder>{
 
@@ -68,8 +68,8 @@ public class DesiredBabySelectionAdapter extends RecyclerView.Adapter<DesiredBab
             @Override
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                DesiredCatData contact = (DesiredCatData) cb.getTag();
-                contact.setSelected(cb.isChecked());
+                DesiredCatData category = (DesiredCatData) cb.getTag();
+                category.setSelected(cb.isChecked());
                 // The tag was set to this same element at bind, so both calls mark one object
                 // unless the list changed since.
                 desiredList.get(i).setSelected(cb.isChecked());
@@ -82,7 +82,7 @@ public class DesiredBabySelectionAdapter extends RecyclerView.Adapter<DesiredBab
     /**
      * Returns the live list itself, so callers see the current selections.
      */
-    public List<DesiredCatData> getStudentist() {
+    public List<DesiredCatData> getCategories() {
         return desiredList;
     }
 
