@@ -84,11 +84,11 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
     LinearLayout ln_logout,lin_resume,lin_resume_planning;
     LinearLayout ln_my_profile, ln_about_us, ln_contact_us, ln_about_course;
     MenuItem actionBackStack;
-    TextView textCartItemCount;
+    TextView announcementBadge;
     /**
      * Starts at 1, and nothing in this class changes it.
      */
-    int mCartItemCount = 1;
+    int announcementBadgeCount = 1;
     String title;
     Animation languageSelection;
     Dialog dialog,dialog2;

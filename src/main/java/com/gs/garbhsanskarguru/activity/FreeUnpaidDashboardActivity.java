@@ -88,8 +88,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FreeUnpaidDashboardActivity extends BaseActivity implements View.OnClickListener {
-    TextView textCartItemCount;
-    int mCartItemCount = 1;
+    TextView announcementBadge;
+    int announcementBadgeCount = 1;
     String count, full_name, bannerImage, cVersion, lVersion, token;
     MenuItem actionBackStack;
     private Toolbar mToolbar;
@@ -601,19 +601,19 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
         actionBackStack = menu.findItem(R.id.action_back_stack);
         actionBackStack.setVisible(false);
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        announcementBadge = (TextView) actionView.findViewById(R.id.cart_badge);
 
         // A stored count of "1" shows the badge with 1, and "0" hides it. Any other value hides
         // the badge and skips setupBadge().
         if (count.equals("1")) {
-            textCartItemCount.setVisibility(View.VISIBLE);
+            announcementBadge.setVisibility(View.VISIBLE);
             setupBadge();
         } else if (count.equals("0")) {
-            textCartItemCount.setVisibility(View.GONE);
-            mCartItemCount = 0;
+            announcementBadge.setVisibility(View.GONE);
+            announcementBadgeCount = 0;
             setupBadge();
         } else {
-            textCartItemCount.setVisibility(View.GONE);
+            announcementBadge.setVisibility(View.GONE);
         }
 
 
@@ -633,16 +633,16 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
      */
     private void setupBadge() {
 
-        if (textCartItemCount != null) {
-            if (mCartItemCount == 0) {
-                if (textCartItemCount.getVisibility() != View.GONE) {
-                    textCartItemCount.setVisibility(View.GONE);
+        if (announcementBadge != null) {
+            if (announcementBadgeCount == 0) {
+                if (announcementBadge.getVisibility() != View.GONE) {
+                    announcementBadge.setVisibility(View.GONE);
                 }
             } else {
                 // The visibility checks avoid setting a visibility the view already has.
-                textCartItemCount.setText(String.valueOf(Math.min(mCartItemCount, 99)));
-                if (textCartItemCount.getVisibility() != View.VISIBLE) {
-                    textCartItemCount.setVisibility(View.VISIBLE);
+                announcementBadge.setText(String.valueOf(Math.min(announcementBadgeCount, 99)));
+                if (announcementBadge.getVisibility() != View.VISIBLE) {
+                    announcementBadge.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -85,13 +85,13 @@ import org.json.JSONObject;
 public class MenuHomeActivity extends BaseActivity implements View.OnClickListener {
 
     private Toolbar mToolbar;
-    int mCartItemCount = 1;
+    int announcementBadgeCount = 1;
     FrameLayout containerBody;
     private FragmentDrawerGabhsanskar drawerFragment;
     TextView tv_user_name;
     ImageView iv_profile_pic;
     LinearLayout ln_garbh_rahshya, ln_about_course, ln_reports, ln_about_us, ln_contact_us, ln_my_profile, ln_subscription, ln_logout;
-    TextView textCartItemCount;
+    TextView announcementBadge;
     MenuItem actionBackStack;
     String token, full_name, title;
     boolean doubleBackToExitPressedOnce = false;
@@ -584,21 +584,21 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         actionBackStack.setVisible(false);
 
         View actionView = MenuItemCompat.getActionView(menuItem);
-        textCartItemCount = (TextView) actionView.findViewById(R.id.cart_badge);
+        announcementBadge = (TextView) actionView.findViewById(R.id.cart_badge);
 
         // count is loaded in init before the menu is built. "1" shows the badge with
-        // mCartItemCount's starting value of 1. "0" hides it through setupBadge. Any other value
-        // hides it without touching mCartItemCount.
+        // announcementBadgeCount's starting value of 1. "0" hides it through setupBadge. Any other value
+        // hides it without touching announcementBadgeCount.
         if (count.equals("1")) {
-            textCartItemCount.setVisibility(View.VISIBLE);
+            announcementBadge.setVisibility(View.VISIBLE);
             setupBadge();
 
         } else if (count.equals("0")) {
-            textCartItemCount.setVisibility(View.GONE);
-            mCartItemCount = 0;
+            announcementBadge.setVisibility(View.GONE);
+            announcementBadgeCount = 0;
             setupBadge();
         } else {
-            textCartItemCount.setVisibility(View.GONE);
+            announcementBadge.setVisibility(View.GONE);
         }
 
         // A custom action view takes its own clicks, so the tap is forwarded to
@@ -616,18 +616,18 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
     private void setupBadge() {
 
-        // textCartItemCount is null until onCreateOptionsMenu has run, so an earlier call does
+        // announcementBadge is null until onCreateOptionsMenu has run, so an earlier call does
         // nothing.
-        if (textCartItemCount != null) {
-            if (mCartItemCount == 0) {
-                if (textCartItemCount.getVisibility() != View.GONE) {
-                    textCartItemCount.setVisibility(View.GONE);
+        if (announcementBadge != null) {
+            if (announcementBadgeCount == 0) {
+                if (announcementBadge.getVisibility() != View.GONE) {
+                    announcementBadge.setVisibility(View.GONE);
                 }
             } else {
                 // Caps the badge text at two digits; a count of 150 shows "99".
-                textCartItemCount.setText(String.valueOf(Math.min(mCartItemCount, 99)));
-                if (textCartItemCount.getVisibility() != View.VISIBLE) {
-                    textCartItemCount.setVisibility(View.VISIBLE);
+                announcementBadge.setText(String.valueOf(Math.min(announcementBadgeCount, 99)));
+                if (announcementBadge.getVisibility() != View.VISIBLE) {
+                    announcementBadge.setVisibility(View.VISIBLE);
                 }
 
             }
