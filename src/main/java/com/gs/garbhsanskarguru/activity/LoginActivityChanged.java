@@ -142,12 +142,12 @@ public class LoginActivityChanged extends BaseActivity
             });
         }
         clickListener();
-        CountDown();
+        applyLanguageAndRoute();
     }
     
     private void refreshText()
     {
-        CountDown();
+        applyLanguageAndRoute();
         if(AppController.cc.loadPrefString_4("lan").equals("en"))
         {
             newUserTips = getResources().getString(R.string.new_user_tips);
@@ -386,7 +386,7 @@ public class LoginActivityChanged extends BaseActivity
             {
                 if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED)
                 {
-                    CountDown();
+                    applyLanguageAndRoute();
                 }
                 else
                 {
@@ -421,7 +421,7 @@ public class LoginActivityChanged extends BaseActivity
 
     int PERMISSION_ALL = 1;
     String[] PERMISSIONS = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private void CountDown()
+    private void applyLanguageAndRoute()
     {
         if(AppController.cc.loadPrefString_4("lan").equals("en"))
         {

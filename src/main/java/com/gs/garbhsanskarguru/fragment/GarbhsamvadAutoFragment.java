@@ -343,10 +343,7 @@ public class GarbhsamvadAutoFragment extends Fragment {
 
         // Copies every item in order, so page i shows kid_task_list item i.
         for (int i = 0; i < kid_task_list.size(); i++) {
-            KidTaskData newsItem = kid_task_list.get(i);
-            String imageUrl = newsItem.getTaskImage();
-            String movieName = newsItem.getTask_id();
-            images.add(newsItem);
+            images.add(kid_task_list.get(i));
         }
     }
 

@@ -409,10 +409,7 @@ public class GarbhsamvadFragment extends Fragment {
 
         // Copies every item in order, keeping the page index equal to the kid_task_list index.
         for (int i = 0; i < kid_task_list.size(); i++) {
-            KidTaskData kidTaskData = kid_task_list.get(i);
-            String Task_image2 = kidTaskData.getTaskImage();
-            String Task_id2 = kidTaskData.getTask_id();
-            images.add(kidTaskData);
+            images.add(kid_task_list.get(i));
         }
 
     }
