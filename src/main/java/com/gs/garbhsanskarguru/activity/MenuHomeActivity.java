@@ -163,7 +163,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                 registerReceiver(mMessageReceiver, new IntentFilter("profile_pic_event"));
 
         LocalBroadcastManager.getInstance(this).
-                registerReceiver(mMessageReceiver2, new IntentFilter("alert_preg_status"));
+                registerReceiver(pregStatusReceiver, new IntentFilter("alert_preg_status"));
 
         LocalBroadcastManager.getInstance(this).
                 registerReceiver(mMessageReceiverDemoToFull, new IntentFilter("alert_demo_to_full"));
@@ -472,7 +472,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
     };
 
     // asks for the pregnancy day with the dialog that fits the user type
-    private BroadcastReceiver mMessageReceiver2 = new BroadcastReceiver() {
+    private BroadcastReceiver pregStatusReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // which_usertwo must be present, because equals is called on it directly. Only the
@@ -1820,7 +1820,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                 unregisterReceiver(mMessageReceiver);
 
         LocalBroadcastManager.getInstance(this).
-                unregisterReceiver(mMessageReceiver2);
+                unregisterReceiver(pregStatusReceiver);
 
         LocalBroadcastManager.getInstance(this).
                 unregisterReceiver(mMessageReceiverDemoToFull);
@@ -1843,7 +1843,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
                             if (data_obj.getInt("status") == 200) {
                                 progressDialog.dismiss();
 
-                                // "pregnent" is stored as written. After this, mMessageReceiver2
+                                // "pregnent" is stored as written. After this, pregStatusReceiver
                                 // stops taking the planning branch, because that branch compares
                                 // section_type with "planing".
                                 AppController.cc.savePrefString("section_type", "pregnent");
