@@ -95,7 +95,7 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity implements
         super.onCreate(savedInstanceState);
 
         // block screenshots and screen recording
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);

@@ -55,10 +55,10 @@ public class StartTest {
     @Test
     public void splashStoresRemoteConfigSoEndpointsPointAtTheBackend() {
         App.config();
-        assertEquals("http://127.0.0.1:18765/paid/",
+        assertEquals("http://127.0.0.1:" + AppTestRunner.PORT + "/paid/",
                 AppController.cc.loadPrefStringFirebaseConfig("gsgurupaid_baseurl"));
         assertEquals("gsguru-local-key", AppController.cc.loadPrefStringFirebaseConfig("gsguru_authorization"));
-        assertEquals("http://127.0.0.1:18765/paid/login", WsUrl.ServiceType.LOGIN);
+        assertEquals("http://127.0.0.1:" + AppTestRunner.PORT + "/paid/login", WsUrl.ServiceType.LOGIN);
     }
 
     @Test

@@ -561,7 +561,7 @@ public class CommanClass {
             imageView.setColorFilter(typedValue.data);
             // setImageAlpha exists only from API 16, so older versions fall back to setAlpha. 255
             // means fully opaque.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 imageView.setImageAlpha(255);
             } else {
                 imageView.setAlpha(255);

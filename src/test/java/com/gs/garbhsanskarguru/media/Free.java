@@ -7,10 +7,11 @@ import android.widget.TextView;
 import com.gs.garbhsanskarguru.R;
 import com.gs.garbhsanskarguru.content.FreeContentTest;
 import com.gs.garbhsanskarguru.testing.App;
+import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
 /** The screens that the free dashboard's media cards open (FreeContentTest.dash gives the dashboard). */
 final class Free {
-    static final String MEDIA = "http://127.0.0.1:18765/media/";
+    static final String MEDIA = "http://127.0.0.1:" + AppTestRunner.PORT + "/media/";
 
     /** Taps the free dashboard's audio card (its fourth list's fifth) and lets the screen it opens load. */
     static <T extends Activity> T audio(Activity dash) {

@@ -141,7 +141,7 @@ public class DailyTaskTest {
     public void dearMomImageIsShownAndMarkedDone() throws Exception {
         dashboard("mom@task.example", 12); // even days: the letter as an image
         OnlySingImageActivity s = open("Dear Mom");
-        assertEquals("http://127.0.0.1:18765/media/mom/mom_12_eng.png", s.getIntent().getStringExtra("contentMainImage"));
+        assertEquals("http://127.0.0.1:" + AppTestRunner.PORT + "/media/mom/mom_12_eng.png", s.getIntent().getStringExtra("contentMainImage"));
         assertTrue(((ImageView) s.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
         s.findViewById(R.id.imgInfo).performClick();
         assertEquals(s.getString(R.string.dear_mom), text(ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)));
