@@ -1017,8 +1017,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            Bitmap b = getBitmapFromURL(strings[0]);
-            return b;
+            return getBitmapFromURL(strings[0]);
         }
 
         @Override
@@ -1042,8 +1041,7 @@ public class FreeUnpaidDashboardActivity extends BaseActivity implements View.On
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 try {
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    return myBitmap;
+                    return BitmapFactory.decodeStream(input);
                 } finally {
                     input.close();
                 }

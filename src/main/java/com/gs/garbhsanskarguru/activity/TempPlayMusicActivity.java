@@ -109,7 +109,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                     tv_start_time.setText("" + utils.milliSecondsToTimer(currentDuration));
 
                     // Updating progress bar
-                    int progress = (int) (utils.getProgressPercentage(currentDuration, totalDuration));
+                    int progress = utils.getProgressPercentage(currentDuration, totalDuration);
                     seekBar_music.setProgress(progress);
                 }
                 // Running this thread after 100 milliseconds

@@ -475,11 +475,11 @@ public class VideosActivity extends BaseActivity {
                 long total = 0;
 
                 int count;
-                while ((count = input.read(data)) != -1) { total += (long) count;
+                while ((count = input.read(data)) != -1) { total += count;
 
 
                     // Percent of the reported length: 512 of 2048 bytes gives "25".
-                    publishProgress(new String[]{"" + (int) ((100 * total) / ((long) lenghtOfFile))});
+                    publishProgress(new String[]{"" + (int) ((100 * total) / lenghtOfFile)});
 
                     output.write(data, 0, count); }
 

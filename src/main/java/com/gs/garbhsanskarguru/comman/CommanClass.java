@@ -279,8 +279,7 @@ public class CommanClass {
     }
 
     public String loadPrefStringFirebaseConfig(String key) {
-        String value = prefFirebaseConfig.getString(key, "");
-        return value;
+        return prefFirebaseConfig.getString(key, "");
     }
 
     public void savePrefStringCount(String key, String value) {
@@ -382,97 +381,79 @@ public class CommanClass {
 
     public String loadPrefString(String key) {
         // A missing key returns "". A stored empty string cannot be told apart from an absent key.
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
     public String loadPrefStringTestTok(String key) {
-        String value = prefTestToken.getString(key, "");
-        return value;
+        return prefTestToken.getString(key, "");
     }
 
     public String loadPrefStringNotificationCount(String key) {
-        String value = prefLocalNotificationActivityCount.getString(key, "");
-        return value;
+        return prefLocalNotificationActivityCount.getString(key, "");
     }
 
     public String loadPrefStringCount(String key) {
-        String value = prefCountNot.getString(key, "");
-        return value;
+        return prefCountNot.getString(key, "");
     }
 
     public String loadPrefString_3(String key) {
-        String value = pref3.getString(key, "");
-        return value;
+        return pref3.getString(key, "");
     }
 
     public String loadPrefStringTenOutTen(String key) {
-        String value = prefTenOutTen.getString(key, "");
-        return value;
+        return prefTenOutTen.getString(key, "");
     }
 
     public String loadPrefString13(String key) {
-        String value = prefDemoTrial.getString(key, "");
-        return value;
+        return prefDemoTrial.getString(key, "");
     }
 
     public String loadPrefString_4(String key) {
-        String value = pref4.getString(key, "");
-        return value;
+        return pref4.getString(key, "");
     }
 
     public String loadPrefString10(String key) {
-        String value = prefAnnouncement.getString(key, "");
-        return value;
+        return prefAnnouncement.getString(key, "");
     }
 
     /**
      * A missing key returns false, the same as a stored false.
      */
     public Boolean loadPrefBoolean(String key) {
-        Boolean value = pref.getBoolean(key, false);
-        return value;
+        return pref.getBoolean(key, false);
     }
 
     public Boolean loadPrefBooleanLocalNot(String key) {
-        Boolean value = prefLocalNotification.getBoolean(key, false);
-        return value;
+        return prefLocalNotification.getBoolean(key, false);
     }
 
     public Boolean loadPrefBoolean12(String key) {
-        Boolean value = prefAnnouncement11.getBoolean(key, false);
-        return value;
+        return prefAnnouncement11.getBoolean(key, false);
     }
 
     public Boolean loadPrefBooleanIntro(String key) {
-        Boolean value = prefIntro.getBoolean(key, false);
-        return value;
+        return prefIntro.getBoolean(key, false);
     }
 
     public Boolean loadPrefBoolean11(String key) {
-        Boolean value = prefAnnouncement11.getBoolean(key, false);
-        return value;
+        return prefAnnouncement11.getBoolean(key, false);
     }
 
     public Boolean loadPrefBoolean_2(String key) {
-        Boolean value = pref2.getBoolean(key, false);
-        return value;
+        return pref2.getBoolean(key, false);
     }
 
     public Boolean loadPrefBoolean_4(String key) {
-        Boolean value = pref4.getBoolean(key, false);
-        return value;
+        return pref4.getBoolean(key, false);
     }
 
     public Boolean loadPrefBoolean_5(String key) {
-        Boolean value = prefday.getBoolean(key, false);
-        return value;
+        return prefday.getBoolean(key, false);
     }
 
 
     public Boolean loadPrefBoolean_6(String key) {
-        Boolean value = prefCat.getBoolean(key, false);
-        return value;
+        return prefCat.getBoolean(key, false);
     }
 
     /**
@@ -492,16 +473,14 @@ public class CommanClass {
     }
 
     public int loadPrefIntTenOutTen(String key) {
-        int value = prefTenOutTen.getInt(key, 0);
-        return value;
+        return prefTenOutTen.getInt(key, 0);
     }
 
     /**
      * A missing key returns 0, the same as a stored 0.
      */
     public int loadPrefInt(String key) {
-        int value = pref.getInt(key, 0);
-        return value;
+        return pref.getInt(key, 0);
     }
 
 
@@ -512,8 +491,7 @@ public class CommanClass {
     }
 
     public int loadToolTipsPrefInt(String key) {
-        int value = prefToolTips.getInt(key, 0);
-        return value;
+        return prefToolTips.getInt(key, 0);
     }
 
 

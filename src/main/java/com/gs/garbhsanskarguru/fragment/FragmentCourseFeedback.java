@@ -308,7 +308,7 @@ public class FragmentCourseFeedback extends Fragment {
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         // Integer arithmetic truncates. For example, width 1080 gives 6480 / 7 = 925 pixels.
-        int dialogWindowWidth = (int) (width * 6 / 7);
+        int dialogWindowWidth = width * 6 / 7;
         int dialogWindowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogDemoStart.getWindow().setLayout(dialogWindowWidth, dialogWindowHeight);
 

@@ -1389,8 +1389,7 @@ public class IntroDashboardFragment extends Fragment implements ExoPlayer.EventL
             BitmapFactory.Options bitmapOption = new BitmapFactory.Options();
 
             // Default options decode at full size, with no sampling.
-            Bitmap myBitmap = BitmapFactory.decodeFile(params[0], bitmapOption);
-            return myBitmap;
+            return BitmapFactory.decodeFile(params[0], bitmapOption);
         }
 
         @Override

@@ -66,8 +66,7 @@ public class PageFragmentSliderText extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(R.layout.fragment_page_slider_text, container, false);
-        return layout;
+        return inflater.inflate(R.layout.fragment_page_slider_text, container, false);
     }
 
     @Override

@@ -160,8 +160,8 @@ public class QuestionFragment extends Fragment {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Width is six sevenths of the screen in integer arithmetic. For example, 1080 px gives
         // 1080 * 6 = 6480, and 6480 / 7 = 925 px. Multiplying before dividing keeps the precision.
-        int dialogWindowWidth = (int) (displayMetrics.widthPixels * 6 / 7);
-        int dialogWindowHeight = (int) (displayMetrics.heightPixels);
+        int dialogWindowWidth = displayMetrics.widthPixels * 6 / 7;
+        int dialogWindowHeight = displayMetrics.heightPixels;
 
         dialog2.getWindow().setLayout(dialogWindowWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
         Button btn_submit = dialog2.findViewById(R.id.btn_submit);

@@ -33,7 +33,6 @@ public class MemoGameCustomImages {
             throw new IllegalStateException("Requested deck contains not enough images for the specific game difficulty");
         }
         List<Uri> randomChosenUris= new LinkedList<>(uris);
-        Set<Uri> chosenUris= new LinkedHashSet<>(randomChosenUris.subList(0,uriCount));
-        return chosenUris;
+        return new LinkedHashSet<>(randomChosenUris.subList(0,uriCount));
     }
 }
