@@ -104,7 +104,7 @@ public class CourseInfoTest {
 
     /** MenuHomeActivity's second page, the workshop: taps the first video. */
     static AppCompatActivity workshopVideo(String email) {
-        AppCompatActivity home = FreeHomeTest.login2(email);
+        AppCompatActivity home = FreeHomeTest.loginAndSettle(email);
         home.findViewById(R.id.linWebinars).performClick();
         grid(page(home, R.id.dashboardViewpager, 1), R.id.rvCourseVideo, 3).getChildAt(0).findViewById(R.id.imgVideoThumb).performClick();
         return home;

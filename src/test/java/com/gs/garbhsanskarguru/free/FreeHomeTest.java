@@ -42,11 +42,11 @@ public class FreeHomeTest {
     public static JSONObject me;
 
     static FreeUnpaidDashboardActivity login(String email) {
-        return (FreeUnpaidDashboardActivity) login2(email);
+        return loginAndSettle(email);
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T login2(String email) {
+    public static <T extends Activity> T loginAndSettle(String email) {
         Activity a = App.login(email);
         App.settle(800);
         return (T) a;
@@ -201,7 +201,7 @@ public class FreeHomeTest {
     @Test
     public void infoScreenFromThePaidDrawer() throws Exception {
         me = App.enrol("info@x.com", 20, "reg_user");
-        AppCompatActivity menu = login2("info@x.com");
+        AppCompatActivity menu = loginAndSettle("info@x.com");
         menu.findViewById(R.id.ln_garbh_rahshya).performClick();
         AppCompatActivity info = App.next(menu);
         assertTrue(tab(info) instanceof com.gs.garbhsanskarguru.fragment.NewVerticalDashbaordFragmentPaid);

@@ -203,7 +203,7 @@ public class MenuHomeTest {
         assertEquals(".activity.ReferalModifiedScreenChangedDemo", started(home));
 
         user.put("demoStart", java.time.LocalDate.now().minusDays(3).toString());
-        home = (MenuHomeActivity) Robolectric.buildActivity(MenuHomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(MenuHomeActivity.class).setup().get();
         App.settle(1500);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnOK));
         App.settle(500);
