@@ -66,14 +66,14 @@ public class ChatBoatActivity extends BaseActivity {
 
     private void init() {
         cc = new CommanClass(ChatBoatActivity.this);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        ln_top = (LinearLayout) findViewById(R.id.ln_top);
-        ln_no_internet = (LinearLayout) findViewById(R.id.ln_no_internet);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        img_send = (ImageView) findViewById(R.id.img_send);
-        tv_artice_no = (TextView) findViewById(R.id.tv_artice_no);
-        rc_article = (RecyclerView) findViewById(R.id.rc_article);
-        edt_question = (AutoCompleteTextView) findViewById(R.id.edt_question);
+        progress = findViewById(R.id.progress);
+        ln_top = findViewById(R.id.ln_top);
+        ln_no_internet = findViewById(R.id.ln_no_internet);
+        iv_back = findViewById(R.id.iv_back);
+        img_send = findViewById(R.id.img_send);
+        tv_artice_no = findViewById(R.id.tv_artice_no);
+        rc_article = findViewById(R.id.rc_article);
+        edt_question = findViewById(R.id.edt_question);
         rc_article.setLayoutManager(new LinearLayoutManager(this));
         chatboatAdapter = new ChatboatAdapter(this);
         rc_article.setAdapter(chatboatAdapter);

@@ -74,13 +74,13 @@ public class DietTabActivity extends BaseActivity implements TabLayout.OnTabSele
         tv_headername = findViewById(R.id.tv_headername);
         tv_headername.setText(headername);
         ln_complete_task = findViewById(R.id.ln_complete_task);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         // Main looper, so the delayed close from the receiver runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         tabLayout.addTab(tabLayout.newTab().setText("Diet Recipes"));
         tabLayout.addTab(tabLayout.newTab().setText("Diet"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // The page count comes from the tab count (2). Pager positions must follow the tab order
         // added above.
         Pager adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());

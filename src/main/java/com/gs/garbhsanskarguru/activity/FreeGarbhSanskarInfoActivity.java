@@ -149,22 +149,22 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
 
         languageSelection = AnimationUtils.loadAnimation(this, R.anim.click_anim);
         // initialize the Toolbar
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
 
         // Requires the drawer fragment to be declared in activity_garbhsanskar_info, because it is
         // looked up right after setContentView. Its getActivity() is this activity, so these views
         // come from this window.
         drawerFragment = (FragmentDrawerGabhsanskarRahshya) getSupportFragmentManager().findFragmentById(R.id.fragment_nav_drawer_patientlist_menu);
-        iv_profile_pic = (ImageView) drawerFragment.getActivity().findViewById(R.id.iv_profile_pic);
-        tv_user_name = (TextView) drawerFragment.getActivity().findViewById(R.id.tv_user_name);
-        ln_my_profile = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_my_profile);
-        ln_about_course = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_about_course);
-        ln_about_us = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_about_us);
-        ln_contact_us = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_contact_us);
-        lin_resume = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_resume);
-        lin_resume_planning = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_resume_planning);
-        ln_logout = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_logout);
+        iv_profile_pic = drawerFragment.getActivity().findViewById(R.id.iv_profile_pic);
+        tv_user_name = drawerFragment.getActivity().findViewById(R.id.tv_user_name);
+        ln_my_profile = drawerFragment.getActivity().findViewById(R.id.ln_my_profile);
+        ln_about_course = drawerFragment.getActivity().findViewById(R.id.ln_about_course);
+        ln_about_us = drawerFragment.getActivity().findViewById(R.id.ln_about_us);
+        ln_contact_us = drawerFragment.getActivity().findViewById(R.id.ln_contact_us);
+        lin_resume = drawerFragment.getActivity().findViewById(R.id.lin_resume);
+        lin_resume_planning = drawerFragment.getActivity().findViewById(R.id.lin_resume_planning);
+        ln_logout = drawerFragment.getActivity().findViewById(R.id.ln_logout);
         drawerFragment.setUp(R.id.fragment_nav_drawer_patientlist_menu, (DrawerLayout) findViewById(R.id.drawer_layout), mToolbar);
 
         Glide.with(this)
@@ -197,7 +197,7 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
     }
 
     private void setupNavigationView() {
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
 
         if (bottomNavigationView != null) {
             // Select first menu item by default and show Fragment accordingly.
@@ -273,12 +273,12 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
         // 6/7 of the screen width in integer pixels, e.g. 1080 px wide gives 6480 / 7 = 925 px.
         dialog2.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_calculate_days = (Button) dialog2.findViewById(R.id.btn_calculate_days);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_calculate_days = dialog2.findViewById(R.id.btn_calculate_days);
 
-        ImageView img_close = (ImageView) dialog2.findViewById(R.id.img_close);
+        ImageView img_close = dialog2.findViewById(R.id.img_close);
 
-        TextView edt_pre_day = (TextView) dialog2.findViewById(R.id.ed_preg_day);
+        TextView edt_pre_day = dialog2.findViewById(R.id.ed_preg_day);
 
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -526,9 +526,9 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
             dialog.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-            Button btn_later = (Button) dialog.findViewById(R.id.btn_later);
-            Button btn_update = (Button) dialog.findViewById(R.id.btn_update);
-            TextView tv_laterr = (TextView) dialog.findViewById(R.id.tv_laterr);
+            Button btn_later = dialog.findViewById(R.id.btn_later);
+            Button btn_update = dialog.findViewById(R.id.btn_update);
+            TextView tv_laterr = dialog.findViewById(R.id.tv_laterr);
 
 
             View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -689,13 +689,13 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
         dialog.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-        LinearLayout ln_1 = (LinearLayout) dialog.findViewById(R.id.ln_1);
-        LinearLayout ln_2 = (LinearLayout) dialog.findViewById(R.id.ln_2);
-        LinearLayout ln_3 = (LinearLayout) dialog.findViewById(R.id.ln_3);
+        LinearLayout ln_1 = dialog.findViewById(R.id.ln_1);
+        LinearLayout ln_2 = dialog.findViewById(R.id.ln_2);
+        LinearLayout ln_3 = dialog.findViewById(R.id.ln_3);
 
-        LinearLayout ln_dot_hi = (LinearLayout) dialog.findViewById(R.id.ln_dot_hi);
-        LinearLayout ln_dot_gu = (LinearLayout) dialog.findViewById(R.id.ln_dot_gu);
-        LinearLayout ln_dot_en = (LinearLayout) dialog.findViewById(R.id.ln_dot_en);
+        LinearLayout ln_dot_hi = dialog.findViewById(R.id.ln_dot_hi);
+        LinearLayout ln_dot_gu = dialog.findViewById(R.id.ln_dot_gu);
+        LinearLayout ln_dot_en = dialog.findViewById(R.id.ln_dot_en);
 
         // Stored values are "en", "gu" and "hi". Any other value leaves all three dots as the
         // layout defines them.
@@ -809,8 +809,8 @@ public class FreeGarbhSanskarInfoActivity extends BaseActivity implements View.O
 
         dialog2.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_close = dialog2.findViewById(R.id.btn_close);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

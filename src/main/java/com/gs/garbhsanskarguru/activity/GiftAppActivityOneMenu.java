@@ -57,14 +57,14 @@ public class GiftAppActivityOneMenu extends BaseActivity {
 
     private void init() {
         progress = findViewById(R.id.progress);
-        iv_back = (ImageView)findViewById(R.id.iv_back);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        iv_back = findViewById(R.id.iv_back);
+        btn_next = findViewById(R.id.btn_next);
         ed_fullname = findViewById(R.id.ed_fullname);
         ed_email = findViewById(R.id.ed_email);
         ed_people = findViewById(R.id.ed_people);
         ed_mobile = findViewById(R.id.ed_mobile);
         ed_referalcode = findViewById(R.id.ed_referalcode);
-        tvCountryCode = (TextView)findViewById(R.id.tvCountryCode);
+        tvCountryCode = findViewById(R.id.tvCountryCode);
 
         getCountryCode();
 

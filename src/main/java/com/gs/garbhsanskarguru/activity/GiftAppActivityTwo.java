@@ -55,11 +55,11 @@ public class GiftAppActivityTwo extends BaseActivity {
         emaill = getIntent().getStringExtra("emaill");
         amount = AppController.cc.loadPrefString("amount");
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        ch_licence = (CheckBox) findViewById(R.id.ch_licence);
-        tv_licence = (TextView) findViewById(R.id.tv_licence);
-        tv_dec=(TextView) findViewById(R.id.tv_dec);
+        iv_back = findViewById(R.id.iv_back);
+        btn_next = findViewById(R.id.btn_next);
+        ch_licence = findViewById(R.id.ch_licence);
+        tv_licence = findViewById(R.id.tv_licence);
+        tv_dec=findViewById(R.id.tv_dec);
         //change language
         if (AppController.cc.loadPrefString_4("lan").equals("en")) {
             changeLanguage("en");

@@ -30,10 +30,10 @@ public class GiftAppPaymentSuccessActivity extends BaseActivity {
     private void init() {
         code = AppController.cc.loadPrefString("gift_code");
 
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        ln_bottom = (LinearLayout) findViewById(R.id.ln_bottom);
-        ln_copy_code = (LinearLayout) findViewById(R.id.ln_copy_code);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        tv_code = findViewById(R.id.tv_code);
+        ln_bottom = findViewById(R.id.ln_bottom);
+        ln_copy_code = findViewById(R.id.ln_copy_code);
+        iv_share = findViewById(R.id.iv_share);
 
         tv_code.setText(code);
 

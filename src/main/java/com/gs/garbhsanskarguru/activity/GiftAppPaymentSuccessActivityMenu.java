@@ -30,11 +30,11 @@ public class GiftAppPaymentSuccessActivityMenu extends BaseActivity {
     private void init() {
         code = AppController.cc.loadPrefString("gift_code");
 
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        tv_back_to_home= (TextView) findViewById(R.id.tv_back_to_home);
-        ln_bottom = (LinearLayout) findViewById(R.id.ln_bottom);
-        ln_copy_code = (LinearLayout) findViewById(R.id.ln_copy_code);
-        iv_share = (ImageView) findViewById(R.id.iv_share);
+        tv_code = findViewById(R.id.tv_code);
+        tv_back_to_home= findViewById(R.id.tv_back_to_home);
+        ln_bottom = findViewById(R.id.ln_bottom);
+        ln_copy_code = findViewById(R.id.ln_copy_code);
+        iv_share = findViewById(R.id.iv_share);
         tv_code.setText(code);
         tv_back_to_home.setText("Back to Dashboard");
         clickListener();

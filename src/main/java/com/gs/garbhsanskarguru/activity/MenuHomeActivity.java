@@ -171,7 +171,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         languageSelection = AnimationUtils.loadAnimation(this, R.anim.click_anim);
 
         // Initializing Toolbar and setting it as the actionbar
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(mToolbar);
 
@@ -180,21 +180,21 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         // The drawer's views live in this activity's layout, so they are looked up through the
         // fragment's host activity. The drawer fragment must already be attached here.
-        iv_profile_pic = (ImageView) drawerFragment.getActivity().findViewById(R.id.iv_profile_pic);
-        tv_user_name = (TextView) drawerFragment.getActivity().findViewById(R.id.tv_user_name);
+        iv_profile_pic = drawerFragment.getActivity().findViewById(R.id.iv_profile_pic);
+        tv_user_name = drawerFragment.getActivity().findViewById(R.id.tv_user_name);
 
-        ln_my_profile = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_my_profile);
-        ln_garbh_rahshya = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_garbh_rahshya);
-        ln_about_course = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_about_course);
-        ln_reports = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_reports);
-        ln_about_us = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_about_us);
-        ln_contact_us = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_contact_us);
-        ln_subscription = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_subscription);
-        ln_logout = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_logout);
-        ln_demo_to_full = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.ln_demo_to_full);
-        lin_set_reminder = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_set_reminder);
-        lin_change_days = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_change_days);
-        lin_stop_app = (LinearLayout) drawerFragment.getActivity().findViewById(R.id.lin_stop_app);
+        ln_my_profile = drawerFragment.getActivity().findViewById(R.id.ln_my_profile);
+        ln_garbh_rahshya = drawerFragment.getActivity().findViewById(R.id.ln_garbh_rahshya);
+        ln_about_course = drawerFragment.getActivity().findViewById(R.id.ln_about_course);
+        ln_reports = drawerFragment.getActivity().findViewById(R.id.ln_reports);
+        ln_about_us = drawerFragment.getActivity().findViewById(R.id.ln_about_us);
+        ln_contact_us = drawerFragment.getActivity().findViewById(R.id.ln_contact_us);
+        ln_subscription = drawerFragment.getActivity().findViewById(R.id.ln_subscription);
+        ln_logout = drawerFragment.getActivity().findViewById(R.id.ln_logout);
+        ln_demo_to_full = drawerFragment.getActivity().findViewById(R.id.ln_demo_to_full);
+        lin_set_reminder = drawerFragment.getActivity().findViewById(R.id.lin_set_reminder);
+        lin_change_days = drawerFragment.getActivity().findViewById(R.id.lin_change_days);
+        lin_stop_app = drawerFragment.getActivity().findViewById(R.id.lin_stop_app);
 
         Glide.with(this).load(AppController.cc.loadPrefString("profile_picture"))
                 .into(iv_profile_pic);
@@ -230,15 +230,15 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
             lin_stop_app.setVisibility(View.GONE);
         }
 
-        linInfo = (LinearLayout) findViewById(R.id.linInfo);
-        linWebinars = (LinearLayout) findViewById(R.id.linWebinars);
-        ln_anim_workshop = (LinearLayout) findViewById(R.id.ln_anim_workshop);
-        lineInfo = (View) findViewById(R.id.lineInfo);
-        lineWebinars = (View) findViewById(R.id.lineWebinars);
+        linInfo = findViewById(R.id.linInfo);
+        linWebinars = findViewById(R.id.linWebinars);
+        ln_anim_workshop = findViewById(R.id.ln_anim_workshop);
+        lineInfo = findViewById(R.id.lineInfo);
+        lineWebinars = findViewById(R.id.lineWebinars);
 
-        dashboardViewpager = (ViewPager) findViewById(R.id.dashboardViewpager);
-        containerBody = (FrameLayout) findViewById(R.id.container_body);
-        linWorkshop = (LinearLayout) findViewById(R.id.linWorkshop);
+        dashboardViewpager = findViewById(R.id.dashboardViewpager);
+        containerBody = findViewById(R.id.container_body);
+        linWorkshop = findViewById(R.id.linWorkshop);
 
         // endless fade in/out of the workshop label
         Animation startAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -407,9 +407,9 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
             dialog1.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
 
-            Button btn_later = (Button) dialog1.findViewById(R.id.btn_later);
-            Button btn_update = (Button) dialog1.findViewById(R.id.btn_update);
-            TextView tv_laterr = (TextView) dialog1.findViewById(R.id.tv_laterr);
+            Button btn_later = dialog1.findViewById(R.id.btn_later);
+            Button btn_update = dialog1.findViewById(R.id.btn_update);
+            TextView tv_laterr = dialog1.findViewById(R.id.tv_laterr);
 
             btn_later.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -584,7 +584,7 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
         actionBackStack.setVisible(false);
 
         View actionView = MenuItemCompat.getActionView(menuItem);
-        announcementBadge = (TextView) actionView.findViewById(R.id.cart_badge);
+        announcementBadge = actionView.findViewById(R.id.cart_badge);
 
         // count is loaded in init before the menu is built. "1" shows the badge with
         // announcementBadgeCount's starting value of 1. "0" hides it through setupBadge. Any other value
@@ -653,11 +653,11 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog4.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_log_head = (TextView) dialog4.findViewById(R.id.tv_log_head);
-        TextView tv_head_logout = (TextView) dialog4.findViewById(R.id.tv_head_logout);
-        LinearLayout ln_later = (LinearLayout) dialog4.findViewById(R.id.ln_later);
-        Button btn_submit = (Button) dialog4.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog4.findViewById(R.id.btn_close);
+        TextView tv_log_head = dialog4.findViewById(R.id.tv_log_head);
+        TextView tv_head_logout = dialog4.findViewById(R.id.tv_head_logout);
+        LinearLayout ln_later = dialog4.findViewById(R.id.ln_later);
+        Button btn_submit = dialog4.findViewById(R.id.btn_submit);
+        Button btn_close = dialog4.findViewById(R.id.btn_close);
 
         tv_log_head.setText("Free Trial Demo");
         tv_head_logout.setText("Free demo will start from day 1 to day 3.");
@@ -699,11 +699,11 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog3.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog3.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog3.findViewById(R.id.btn_close);
-        Button btn_calculate_days = (Button) dialog3.findViewById(R.id.btn_calculate_days);
-        ImageView img_close = (ImageView) dialog3.findViewById(R.id.img_close);
-        EditText ed_preg_day = (EditText) dialog3.findViewById(R.id.ed_preg_day);
+        Button btn_submit = dialog3.findViewById(R.id.btn_submit);
+        Button btn_close = dialog3.findViewById(R.id.btn_close);
+        Button btn_calculate_days = dialog3.findViewById(R.id.btn_calculate_days);
+        ImageView img_close = dialog3.findViewById(R.id.img_close);
+        EditText ed_preg_day = dialog3.findViewById(R.id.ed_preg_day);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1150,13 +1150,13 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        LinearLayout ln_1 = (LinearLayout) dialog.findViewById(R.id.ln_1);
-        LinearLayout ln_2 = (LinearLayout) dialog.findViewById(R.id.ln_2);
-        LinearLayout ln_3 = (LinearLayout) dialog.findViewById(R.id.ln_3);
+        LinearLayout ln_1 = dialog.findViewById(R.id.ln_1);
+        LinearLayout ln_2 = dialog.findViewById(R.id.ln_2);
+        LinearLayout ln_3 = dialog.findViewById(R.id.ln_3);
 
-        LinearLayout ln_dot_hi = (LinearLayout) dialog.findViewById(R.id.ln_dot_hi);
-        LinearLayout ln_dot_gu = (LinearLayout) dialog.findViewById(R.id.ln_dot_gu);
-        LinearLayout ln_dot_en = (LinearLayout) dialog.findViewById(R.id.ln_dot_en);
+        LinearLayout ln_dot_hi = dialog.findViewById(R.id.ln_dot_hi);
+        LinearLayout ln_dot_gu = dialog.findViewById(R.id.ln_dot_gu);
+        LinearLayout ln_dot_en = dialog.findViewById(R.id.ln_dot_en);
 
 
         // If the stored language is none of the three, all dots keep their layout visibility.
@@ -1280,11 +1280,11 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog2.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_full_course = (Button) dialog2.findViewById(R.id.btn_full_course);
-        TextView tv_head = (TextView) dialog2.findViewById(R.id.tv_head);
-        TextView tv_description = (TextView) dialog2.findViewById(R.id.tv_description);
+        Button btn_full_course = dialog2.findViewById(R.id.btn_full_course);
+        TextView tv_head = dialog2.findViewById(R.id.tv_head);
+        TextView tv_description = dialog2.findViewById(R.id.tv_description);
 
-        ImageView iv_close = (ImageView) dialog2.findViewById(R.id.iv_close);
+        ImageView iv_close = dialog2.findViewById(R.id.iv_close);
 
         tv_head.setText("Buy Course");
         tv_description.setText("Please click below button to purchase full course of Garbh Sanskar Guru App");
@@ -1436,8 +1436,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog2.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_close = dialog2.findViewById(R.id.btn_close);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1475,8 +1475,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog2.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_yes = (Button) dialog2.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog2.findViewById(R.id.btn_no);
+        Button btn_yes = dialog2.findViewById(R.id.btn_yes);
+        Button btn_no = dialog2.findViewById(R.id.btn_no);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1517,8 +1517,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         planningDialog.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_yes = (Button) planningDialog.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) planningDialog.findViewById(R.id.btn_no);
+        Button btn_yes = planningDialog.findViewById(R.id.btn_yes);
+        Button btn_no = planningDialog.findViewById(R.id.btn_no);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1566,8 +1566,8 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog2.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_yes = (Button) dialog2.findViewById(R.id.btn_yes);
-        Button btn_no = (Button) dialog2.findViewById(R.id.btn_no);
+        Button btn_yes = dialog2.findViewById(R.id.btn_yes);
+        Button btn_no = dialog2.findViewById(R.id.btn_no);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1611,10 +1611,10 @@ public class MenuHomeActivity extends BaseActivity implements View.OnClickListen
 
         dialog2.getWindow().setLayout(width * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_calculate_days = (Button) dialog2.findViewById(R.id.btn_calculate_days);
-        ImageView img_close = (ImageView) dialog2.findViewById(R.id.img_close);
-        TextView ed_preg_day = (TextView) dialog2.findViewById(R.id.ed_preg_day);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_calculate_days = dialog2.findViewById(R.id.btn_calculate_days);
+        ImageView img_close = dialog2.findViewById(R.id.img_close);
+        TextView ed_preg_day = dialog2.findViewById(R.id.ed_preg_day);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

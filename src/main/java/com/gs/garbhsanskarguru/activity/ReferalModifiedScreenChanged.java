@@ -84,26 +84,26 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
         token = AppController.cc.loadPrefString("token");
         free_demo_payment=AppController.cc.loadPrefString13("free_demo_payment");
 
-        tv_full_name=(TextView)findViewById(R.id.tv_full_name);
-        tv_amount_c=(TextView)findViewById(R.id.tv_amount_c);
-        tv_header_title=(TextView)findViewById(R.id.tv_header_title);
-        tv_gst_header=(TextView)findViewById(R.id.tv_gst_header);
-        ln_desired_logout=(LinearLayout)findViewById(R.id.ln_desired_logout);
-        ed_referal_code =(EditText)findViewById(R.id.ed_referal_code);
-        ed_gift_code =(EditText)findViewById(R.id.ed_gift_code);
-        tv_gst_header=(TextView)findViewById(R.id.tv_gst_header);
-        tv_gst_calculation=(TextView)findViewById(R.id.tv_gst_calculation);
-        tv_course_head=(TextView)findViewById(R.id.tv_course_head);
-        tv_total_price=(TextView)findViewById(R.id.tv_total_price);
-        ln_gst_head=(LinearLayout) findViewById(R.id.ln_gst_head);
+        tv_full_name=findViewById(R.id.tv_full_name);
+        tv_amount_c=findViewById(R.id.tv_amount_c);
+        tv_header_title=findViewById(R.id.tv_header_title);
+        tv_gst_header=findViewById(R.id.tv_gst_header);
+        ln_desired_logout=findViewById(R.id.ln_desired_logout);
+        ed_referal_code =findViewById(R.id.ed_referal_code);
+        ed_gift_code =findViewById(R.id.ed_gift_code);
+        tv_gst_header=findViewById(R.id.tv_gst_header);
+        tv_gst_calculation=findViewById(R.id.tv_gst_calculation);
+        tv_course_head=findViewById(R.id.tv_course_head);
+        tv_total_price=findViewById(R.id.tv_total_price);
+        ln_gst_head=findViewById(R.id.ln_gst_head);
 
         ln_desired_logout.setVisibility(View.VISIBLE);
 
-        btn_complete_payment=(Button) findViewById(R.id.btn_complete_payment);
-        btn_skip=(Button) findViewById(R.id.btn_skip);
+        btn_complete_payment=findViewById(R.id.btn_complete_payment);
+        btn_skip=findViewById(R.id.btn_skip);
         tv_full_name.setText(full_name);
 
-        progress = (ProgressBar)findViewById(R.id.progress);
+        progress = findViewById(R.id.progress);
         if (from_mode.equals("full")){
 
             demo_gst_per=getIntent().getStringExtra("demo_gst_per");
@@ -265,10 +265,10 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
         int width = displaymetrics.widthPixels;
         int height = displaymetrics.heightPixels;
         dialog3.getWindow().setLayout(width * 6 / 7, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Button btn_submit = (Button) dialog3.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog3.findViewById(R.id.btn_close);
+        Button btn_submit = dialog3.findViewById(R.id.btn_submit);
+        Button btn_close = dialog3.findViewById(R.id.btn_close);
         Button btn_calculate_days = dialog3.findViewById(R.id.btn_calculate_days);
-        ImageView img_close = (ImageView) dialog3.findViewById(R.id.img_close);
+        ImageView img_close = dialog3.findViewById(R.id.img_close);
 
         EditText ed_preg_day= dialog3.findViewById(R.id.ed_preg_day);
 
@@ -414,8 +414,8 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
          TextView tv_log_head= dialog4.findViewById(R.id.tv_log_head);
          TextView tv_head_logout= dialog4.findViewById(R.id.tv_head_logout);
          LinearLayout ln_later= dialog4.findViewById(R.id.ln_later);
-         Button btn_submit = (Button) dialog4.findViewById(R.id.btn_submit);
-         Button btn_close = (Button) dialog4.findViewById(R.id.btn_close);
+         Button btn_submit = dialog4.findViewById(R.id.btn_submit);
+         Button btn_close = dialog4.findViewById(R.id.btn_close);
 
          tv_log_head.setText("Free Trial Demo");
          tv_head_logout.setText("Free demo will start from day 1 to day 3.");
@@ -450,8 +450,8 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
          int width = displaymetrics.widthPixels;
          int height = displaymetrics.heightPixels;
          dialog2.getWindow().setLayout(width * 6 / 7, LinearLayout.LayoutParams.WRAP_CONTENT);
-         Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-         Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+         Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+         Button btn_close = dialog2.findViewById(R.id.btn_close);
 
          btn_submit.setOnClickListener(new View.OnClickListener() {
              @Override
@@ -1060,8 +1060,8 @@ public class ReferalModifiedScreenChanged extends BaseActivity {
         int width = displaymetrics.widthPixels;
         int height = displaymetrics.heightPixels;
         dialog2.getWindow().setLayout(width * 6 / 7, LinearLayout.LayoutParams.WRAP_CONTENT);
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_close = dialog2.findViewById(R.id.btn_close);
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override

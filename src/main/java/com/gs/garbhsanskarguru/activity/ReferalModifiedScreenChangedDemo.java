@@ -107,23 +107,23 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         amount = amount_btn;
         token = AppController.cc.loadPrefString("token");
 
-        tv_full_name = (TextView) findViewById(R.id.tv_full_name);
-        tv_amount_c = (TextView) findViewById(R.id.tv_amount_c);
-        tv_header_title = (TextView) findViewById(R.id.tv_header_title);
-        ln_desired_logout = (LinearLayout) findViewById(R.id.ln_desired_logout);
-        ed_referal_code = (EditText) findViewById(R.id.ed_referal_code);
-        ed_gift_code = (EditText) findViewById(R.id.ed_gift_code);
+        tv_full_name = findViewById(R.id.tv_full_name);
+        tv_amount_c = findViewById(R.id.tv_amount_c);
+        tv_header_title = findViewById(R.id.tv_header_title);
+        ln_desired_logout = findViewById(R.id.ln_desired_logout);
+        ed_referal_code = findViewById(R.id.ed_referal_code);
+        ed_gift_code = findViewById(R.id.ed_gift_code);
         tv_amount_c.setText("₹ " + amount);
         ln_desired_logout.setVisibility(View.VISIBLE);
-        btn_complete_payment = (Button) findViewById(R.id.btn_complete_payment);
-        btn_skip = (Button) findViewById(R.id.btn_skip);
+        btn_complete_payment = findViewById(R.id.btn_complete_payment);
+        btn_skip = findViewById(R.id.btn_skip);
 
         tv_full_name.setText(full_name);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        tv_gst_calculation = (TextView) findViewById(R.id.tv_gst_calculation );
-        tv_course_head= (TextView) findViewById(R.id.tv_course_head );
-        tv_total_price= (TextView) findViewById(R.id.tv_total_price );
-        ln_gst_head= (LinearLayout) findViewById(R.id.ln_gst_head);
+        progress = findViewById(R.id.progress);
+        tv_gst_calculation = findViewById(R.id.tv_gst_calculation );
+        tv_course_head= findViewById(R.id.tv_course_head );
+        tv_total_price= findViewById(R.id.tv_total_price );
+        ln_gst_head= findViewById(R.id.ln_gst_head);
 
         if (!AppController.cc.isConnectingToInternet()) {
             AppController.cc.showToast(getString(R.string.no_internet));
@@ -291,10 +291,10 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         int height = displayMetrics.heightPixels;
         dialog4.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_full_course = (Button) dialog4.findViewById(R.id.btn_full_course);
-        TextView tv_head = (TextView) dialog4.findViewById(R.id.tv_head);
-        TextView tv_description = (TextView) dialog4.findViewById(R.id.tv_description);
-        ImageView iv_close = (ImageView) dialog4.findViewById(R.id.iv_close);
+        Button btn_full_course = dialog4.findViewById(R.id.btn_full_course);
+        TextView tv_head = dialog4.findViewById(R.id.tv_head);
+        TextView tv_description = dialog4.findViewById(R.id.tv_description);
+        ImageView iv_close = dialog4.findViewById(R.id.iv_close);
         tv_head.setText("Confirmation");
         tv_description.setText("Your Demo will be over.\n\nAre you sure to want to proceed?");
         btn_full_course.setText("Yes Proceed");
@@ -333,10 +333,10 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         int height = displayMetrics.heightPixels;
         dialog4.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_full_course = (Button) dialog4.findViewById(R.id.btn_full_course);
-        TextView tv_head = (TextView) dialog4.findViewById(R.id.tv_head);
-        TextView tv_description = (TextView) dialog4.findViewById(R.id.tv_description);
-        ImageView iv_close = (ImageView) dialog4.findViewById(R.id.iv_close);
+        Button btn_full_course = dialog4.findViewById(R.id.btn_full_course);
+        TextView tv_head = dialog4.findViewById(R.id.tv_head);
+        TextView tv_description = dialog4.findViewById(R.id.tv_description);
+        ImageView iv_close = dialog4.findViewById(R.id.iv_close);
         tv_head.setText("Confirmation");
         tv_description.setText("Your Demo will be over.\n\nAre you sure to want to proceed?");
         btn_full_course.setText("Yes Proceed");
@@ -541,13 +541,13 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         int height = displayMetrics.heightPixels;
         dialog3.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog3.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog3.findViewById(R.id.btn_close);
-        Button btn_calculate_days = (Button) dialog3.findViewById(R.id.btn_calculate_days);
+        Button btn_submit = dialog3.findViewById(R.id.btn_submit);
+        Button btn_close = dialog3.findViewById(R.id.btn_close);
+        Button btn_calculate_days = dialog3.findViewById(R.id.btn_calculate_days);
 
-        ImageView img_close = (ImageView) dialog3.findViewById(R.id.img_close);
+        ImageView img_close = dialog3.findViewById(R.id.img_close);
 
-        final EditText ed_preg_day = (EditText) dialog3.findViewById(R.id.ed_preg_day);
+        final EditText ed_preg_day = dialog3.findViewById(R.id.ed_preg_day);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -667,8 +667,8 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         int height = displayMetrics.heightPixels;
         dialog2.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_close = dialog2.findViewById(R.id.btn_close);
 
 
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -1098,8 +1098,8 @@ public class ReferalModifiedScreenChangedDemo extends BaseActivity {
         int height = displayMetrics.heightPixels;
         dialog2.getWindow().setLayout(6 * width / 7, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Button btn_submit = (Button) dialog2.findViewById(R.id.btn_submit);
-        Button btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        Button btn_submit = dialog2.findViewById(R.id.btn_submit);
+        Button btn_close = dialog2.findViewById(R.id.btn_close);
 
 
         btn_submit.setOnClickListener(new View.OnClickListener() {

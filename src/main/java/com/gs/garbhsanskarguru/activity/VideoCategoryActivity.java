@@ -61,11 +61,11 @@ public class VideoCategoryActivity extends BaseActivity {
         cc = new CommanClass(this);
         token = cc.loadPrefString("token");
         payment_status = cc.loadPrefString("payment_status");
-        progress = (ProgressBar) findViewById(R.id.progress);
-        grid_video_cat = (GridView) findViewById(R.id.grid_video_cat);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        ln_top = (LinearLayout) findViewById(R.id.ln_top);
-        ln_no_internet = (LinearLayout) findViewById(R.id.ln_no_internet);
+        progress = findViewById(R.id.progress);
+        grid_video_cat = findViewById(R.id.grid_video_cat);
+        iv_back = findViewById(R.id.iv_back);
+        ln_top = findViewById(R.id.ln_top);
+        ln_no_internet = findViewById(R.id.ln_no_internet);
 
         catList = new ArrayList<>();
 

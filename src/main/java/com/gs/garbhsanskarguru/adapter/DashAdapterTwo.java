@@ -139,11 +139,11 @@ public class DashAdapterTwo extends RecyclerView.Adapter<DashAdapterTwo.ViewHold
         public ViewHolder(View v) {
             super(v);
 
-            iv_left_image = (ImageView) v.findViewById(R.id.iv_left_image);
-            ln_cat_click = (LinearLayout)v.findViewById(R.id.ln_cat_click);
-            tv_heading_title = (TextView) v.findViewById(R.id.tv_heading_title);
-            tv_sub_heading = (TextView) v.findViewById(R.id.tv_sub_heading);
-            tv_sub_sub_head = (TextView) v.findViewById(R.id.tv_sub_sub_head);
+            iv_left_image = v.findViewById(R.id.iv_left_image);
+            ln_cat_click = v.findViewById(R.id.ln_cat_click);
+            tv_heading_title = v.findViewById(R.id.tv_heading_title);
+            tv_sub_heading = v.findViewById(R.id.tv_sub_heading);
+            tv_sub_sub_head = v.findViewById(R.id.tv_sub_sub_head);
 
         }
     }

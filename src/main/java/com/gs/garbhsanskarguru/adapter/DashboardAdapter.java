@@ -1661,7 +1661,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         // height wraps the content.
         dialogNodata.getWindow().setLayout((6 * screenWidth) / 7, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Button tv_done = (Button) dialogNodata.findViewById(R.id.btn_submit);
+        Button tv_done = dialogNodata.findViewById(R.id.btn_submit);
         tv_done.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -1691,10 +1691,10 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapter.View
         public ViewHolder(final View v)
         {
             super(v);
-            tv_cat_title=(TextView)v.findViewById(R.id.tv_cat_title);
-            iv_back=(ImageView) v.findViewById(R.id.iv_back);
-            rl_click=(LinearLayout) v.findViewById(R.id.rl_click);
-            ln_change_back=(LinearLayout) v.findViewById(R.id.ln_change_back);
+            tv_cat_title=v.findViewById(R.id.tv_cat_title);
+            iv_back=v.findViewById(R.id.iv_back);
+            rl_click=v.findViewById(R.id.rl_click);
+            ln_change_back=v.findViewById(R.id.ln_change_back);
 
             // This listener is attached but does nothing. Tile taps are handled by the rl_click
             // listener set in onBindViewHolder.

@@ -101,8 +101,8 @@ public class DayIndicatorAdapter extends RecyclerView.Adapter<DayIndicatorAdapte
         LinearLayout ln_day_click;
         public ViewHolder(View v) {
             super(v);
-            tv_day = (TextView)v.findViewById(R.id.tv_day);
-            ln_day_click = (LinearLayout)v.findViewById(R.id.ln_day_click);
+            tv_day = v.findViewById(R.id.tv_day);
+            ln_day_click = v.findViewById(R.id.ln_day_click);
 
         }
     }
