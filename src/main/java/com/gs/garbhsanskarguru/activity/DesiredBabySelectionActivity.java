@@ -119,8 +119,7 @@ public class DesiredBabySelectionActivity extends BaseActivity{
                     Toasty.error(DesiredBabySelectionActivity.this, getString(R.string.ws_error)).show();
                     return;
                 }
-                List<DesiredCatData> categories = dbAdapter
-                        .getCategories();
+                List<DesiredCatData> categories = dbAdapter.getCategories();
                 for (int i = 0; i < categories.size(); i++) {
                     DesiredCatData category = categories.get(i);
                     if (category.isSelected() == true) {

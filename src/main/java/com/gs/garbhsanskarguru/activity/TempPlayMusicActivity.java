@@ -753,7 +753,7 @@ public class TempPlayMusicActivity extends AppCompatActivity implements View.OnC
                         pDialog.dismiss();
                     }
                     iv_play.setImageResource(R.mipmap.ic_play);
-                    cc.showToast("Something went wrong");
+                    cc.showToast(getString(R.string.ws_error));
                 }
 
             }

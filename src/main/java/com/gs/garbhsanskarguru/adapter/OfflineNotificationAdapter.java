@@ -2,7 +2,6 @@ package com.gs.garbhsanskarguru.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -279,7 +279,7 @@ public class GarbhsamvadAutoFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progress.setVisibility(View.GONE);
-                    AppController.cc.showToast("Something went wrong");
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
 
             }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +13,8 @@ import com.gs.garbhsanskarguru.R;
 import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder;
 import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback;
 import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler;
+
+import es.dmoral.toasty.Toasty;
 
 /**
  * One image page of the poster pagers (ViewPagerPosterAdapter), with a button that shares the image.
@@ -37,7 +38,7 @@ public class PageFragmentPoster extends PageFragmentAuto {
                     @Override
                     public void onDownloaded(boolean success, ContextIntentHandler intentHandler) {
                         if (!success) {
-                            Toast.makeText(v.getContext().getApplicationContext(), "Could not download the image", Toast.LENGTH_SHORT).show();
+                            Toasty.error(v.getContext(), v.getContext().getString(R.string.ws_error)).show();
                             return;
                         }
                         intentHandler.startActivity();

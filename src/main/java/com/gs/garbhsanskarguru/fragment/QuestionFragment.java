@@ -230,7 +230,7 @@ public class QuestionFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressDialog.cancel();
-                    AppController.cc.showToast("Something went wrong, please try again");
+                    AppController.cc.showToast(getString(R.string.ws_error));
                 }
             }
         }, new Response.ErrorListener() {
