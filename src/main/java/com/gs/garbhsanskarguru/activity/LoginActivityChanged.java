@@ -332,16 +332,22 @@ public class LoginActivityChanged extends BaseActivity
 
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
+                        if (object == null) {
+                            Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
+                            return;
+                        }
                         try {
                             String first_name = object.getString("first_name");
                             object.getString("last_name");
-                            String email = object.getString("email");
+                            // A user may decline to share the e-mail: the server then answers why it can't log in
+                            String email = object.optString("email");
                             String id = object.getString("id");
                             String image_url = "https://graph.facebook.com/" + id + "/picture?type=normal";
 
                             socialLogin(first_name,email,"facebook",id);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toasty.error(LoginActivityChanged.this, getString(R.string.ws_error)).show();
                         }
 
                     }
@@ -1153,8 +1159,20 @@ public class LoginActivityChanged extends BaseActivity
         AppController.getInstance().addToRequestQueue(stringRequest, "Temp");
     }
 
-    private  void socialLogin(String full_name,String email,String login_with,String social_id)
+    private  void socialLogin(final String full_name,final String email,final String login_with,final String social_id)
     {
+        // The push token arrives asynchronously: a sign-in from onStart may come first, so it waits for it
+        if (fcm_id==null)
+        {
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(LoginActivityChanged.this, new OnSuccessListener<InstanceIdResult>() {
+                @Override
+                public void onSuccess(InstanceIdResult instanceIdResult) {
+                    fcm_id = instanceIdResult.getToken();
+                    socialLogin(full_name,email,login_with,social_id);
+                }
+            });
+            return;
+        }
 
         progress.setVisibility(View.VISIBLE);
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** LoginActivityChanged (the intro's login card): log in, errors, other device, forgot password, social sign-in. */
@@ -132,6 +135,12 @@ public class LoginTest {
         return place;
     }
 
+    static void online(boolean on) {
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setNetworkInfo(type,
+                    ShadowNetworkInfo.newInstance(null, type, 0, on, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
     @Test
     public void googleSignInOfANewUserAsksThePlaceFirst() {
         App.config();
@@ -142,8 +151,11 @@ public class LoginTest {
         shadowOf(c.get()).receiveResult(pick, Activity.RESULT_OK, new Intent());
         assertEquals(CountryActivity.class, App.route(c.get()));
         assertEquals(true, savePlace().isFinishing());
-        c.stop().start();
-        assertEquals(FreeUnpaidDashboardActivity.class, App.route(c.get()));
+        // the login screen made again offline (a turned phone) has no push token; back online, its sign-in waits for it
+        online(false);
+        ActivityController<LoginActivityChanged> again = Robolectric.buildActivity(LoginActivityChanged.class).create();
+        online(true);
+        assertEquals(FreeUnpaidDashboardActivity.class, App.route(again.start().get()));
         FirebaseAuth.getInstance().signOut();
     }
 
@@ -151,6 +163,10 @@ public class LoginTest {
     public void facebookSignInOfANewUserGoesOnOnceThePlaceIsSaved() throws Exception {
         App.config();
         ActivityController<LoginActivityChanged> c = Robolectric.buildActivity(LoginActivityChanged.class).setup();
+        LoginButton.signedInProfile = new JSONObject("{first_name:Radha,last_name:Shah,id:'fb-0'}"); // declined to share the e-mail
+        c.get().findViewById(R.id.imgFacebookLogin).performClick();
+        App.settle(400);
+        assertEquals("Your account has no e-mail address.", ShadowToast.getTextOfLatestToast());
         LoginButton.signedInProfile = new JSONObject("{first_name:Radha,last_name:Shah,email:'radha@mail.example',id:'fb-1'}");
         c.get().findViewById(R.id.imgFacebookLogin).performClick();
         assertEquals(CountryActivity.class, App.route(c.get()));
