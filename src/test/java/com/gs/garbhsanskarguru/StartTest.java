@@ -30,6 +30,11 @@ public class StartTest {
 
     @Test
     public void firstRunAsksLanguageThenOpensIntroLogin_secondRunGoesStraightThere() {
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        left.onBackPressed(); // a splash left with Back asks nothing and opens nothing
+        App.idle(2200);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(left).getNextStartedActivity());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         App.idle(2000);
         assertNull(ShadowDialog.getLatestDialog());

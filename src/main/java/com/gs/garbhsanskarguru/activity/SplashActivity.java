@@ -62,7 +62,8 @@ public class SplashActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This method will be executed once the timer is over
+                // This method will be executed once the timer is over; a splash left with Back stays closed
+                if (isFinishing()) return;
 
                 if (!AppController.cc.loadPrefBooleanIntro("isIntro")) {
                     showLanguageDialogNew();
