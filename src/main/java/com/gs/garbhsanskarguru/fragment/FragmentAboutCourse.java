@@ -106,6 +106,9 @@ public class FragmentAboutCourse extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_course, container, false);
         token = AppController.cc.loadPrefString("token");
+        // The lists outlive the view: a view made again (back from another page) starts them afresh
+        titleList.clear();
+        list.clear();
         // These twelve titles give the category order. Each language block below adds twelve
         // descriptions in this same order.
         titleList.add(getResources().getString(R.string.dear_mom));
@@ -280,8 +283,8 @@ public class FragmentAboutCourse extends Fragment {
                         mExoPlayer.release();
                     } catch (Exception e) {
                     }
-                    isPlayingVideo = false;
                 }
+                isPlayingVideo = false;
                 // Clearing the player here is what lets the next dialog build a fresh player,
                 // since downloadYoutubeVideo only creates one when mExoPlayer is null.
                 mExoPlayer = null;
@@ -411,6 +414,7 @@ public class FragmentAboutCourse extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         Log.i("@@@ACC", response);
+                        if (!isAdded()) return;
                         binding.progress.setVisibility(View.GONE);
 
                         try {

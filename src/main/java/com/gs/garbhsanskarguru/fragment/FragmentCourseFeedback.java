@@ -328,8 +328,8 @@ public class FragmentCourseFeedback extends Fragment {
                         mExoPlayer.release();
                     } catch (Exception e) {
                     }
-                    isPlayingVideo = false;
                 }
+                isPlayingVideo = false;
                 // mExoPlayer is cleared even when it was already null. A failure from stop() is
                 // ignored so the dialog still closes.
                 mExoPlayer = null;

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import backend.BackendServer;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -29,6 +30,7 @@ import com.gs.garbhsanskarguru.testing.AppTestRunner;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +80,19 @@ public class CourseInfoTest {
         assertEquals("CoursePaymentActivity", FreeHomeTest.started(c));
         p.findViewById(R.id.btnCallSupport).performClick();
         assertEquals(Intent.ACTION_DIAL, shadowOf(c).getNextStartedActivity().getAction());
+        App.page(c.findViewById(R.id.viewPager), 3);
+        grid(page(c, R.id.viewPager, 0), R.id.rvCategory, 12); // its view made again lists each category once
+    }
+
+    @Test
+    public void courseLeftBeforeItsVideosArriveTakesNoLateReply() throws Exception {
+        BottomNavigationView nav = FreeHomeTest.home("left@x.com").findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.action_bag);
+        Intent open = shadowOf((Activity) nav.getContext()).getNextStartedActivity();
+        synchronized (BackendServer.start(AppTestRunner.PORT).db) { // the server answers once the screen is gone
+            Robolectric.buildActivity(CourseAboutBenefitsActivity.class, open).setup().pause().stop().destroy();
+        }
+        App.settle(600);
     }
 
     @Test
