@@ -197,13 +197,15 @@ public class BrainTabActivity extends BaseActivity implements TabLayout.OnTabSel
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait...");
         // Cancelable, so the user can dismiss the spinner while the request is still running; the
-        // callbacks still run when it finishes.
+        // callbacks still run when it finishes, and a reply to a screen already left is dropped.
         progressDialog.setCancelable(true);
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, WsUrl.ServiceType.puzzle,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // The spinner can be cancelled and the screen left before the reply comes
+                        if (isFinishing()) return;
 
                         try {
                             JSONObject jObj = new JSONObject(response);

@@ -42,6 +42,7 @@ import com.gs.garbhsanskarguru.testing.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,11 @@ public class DailyTaskTest {
         assertEquals(1, ((ViewPager) s.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("★ A towel", text(in(s, R.id.pager, R.id.tv_description)));
         assertTrue(markDone(s));
+        tile("Brain Activity").findViewById(R.id.rl_click).performClick();
+        BrainTabActivity left = Robolectric.buildActivity(BrainTabActivity.class, shadowOf(home).getNextStartedActivity()).create().start().resume().get();
+        left.onBackPressed(); // left before the puzzle comes (no looper turn yet): the late reply sets up no pages
+        App.settle(500);
+        assertNull(((ViewPager) left.findViewById(R.id.pager)).getAdapter());
     }
 
     @Test
