@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** LoginActivityChanged (the intro's login card): log in, errors, other device, forgot password, social sign-in. */
@@ -135,12 +132,6 @@ public class LoginTest {
         return place;
     }
 
-    static void online(boolean on) {
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setNetworkInfo(type,
-                    ShadowNetworkInfo.newInstance(null, type, 0, on, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
     @Test
     public void googleSignInOfANewUserAsksThePlaceFirst() {
         App.config();
@@ -152,9 +143,9 @@ public class LoginTest {
         assertEquals(CountryActivity.class, App.route(c.get()));
         assertEquals(true, savePlace().isFinishing());
         // the login screen made again offline (a turned phone) has no push token; back online, its sign-in waits for it
-        online(false);
+        App.online(false);
         ActivityController<LoginActivityChanged> again = Robolectric.buildActivity(LoginActivityChanged.class).create();
-        online(true);
+        App.online(true);
         assertEquals(FreeUnpaidDashboardActivity.class, App.route(again.start().get()));
         FirebaseAuth.getInstance().signOut();
     }

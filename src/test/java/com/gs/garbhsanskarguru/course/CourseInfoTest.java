@@ -92,7 +92,7 @@ public class CourseInfoTest {
         synchronized (BackendServer.start(AppTestRunner.PORT).db) { // the server answers once the screen is gone
             Robolectric.buildActivity(CourseAboutBenefitsActivity.class, open).setup().pause().stop().destroy();
         }
-        App.settle(600);
+        App.settle(600); // the late replies must not touch the gone fragments
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** The daily task screens, opened from the paid dashboard's tiles as a trial user. */
@@ -226,9 +223,7 @@ public class DailyTaskTest {
     @Test
     public void offlineTileTapOnlyToasts() throws Exception {
         dashboard("offline@task.example", 12);
-        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
-            shadowOf(home.getSystemService(ConnectivityManager.class)).setNetworkInfo(type,
-                    ShadowNetworkInfo.newInstance(null, type, 0, false, NetworkInfo.State.DISCONNECTED));
+        App.online(false);
         tile("Video").findViewById(R.id.rl_click).performClick();
         App.settle(300);
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());

@@ -186,6 +186,14 @@ public final class App {
         return next(from);
     }
 
+    /** Turns the phone's mobile and Wi-Fi networks on or off. */
+    public static void online(boolean on) {
+        for (int type : new int[]{android.net.ConnectivityManager.TYPE_MOBILE, android.net.ConnectivityManager.TYPE_WIFI})
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setNetworkInfo(type,
+                    org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, type, 0, on,
+                            on ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+    }
+
     /**
      * The backend's record of a user, read from the server that the runner started (through the
      * system class loader: a sandbox first made by a plain Robolectric runner loads its own copy).
